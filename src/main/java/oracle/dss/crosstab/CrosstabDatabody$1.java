@@ -1,0 +1,7 @@
+package oracle.dss.crosstab;
+
+/**
+* @port.exclude
+*/
+
+ class CrosstabDatabody$1 {}
