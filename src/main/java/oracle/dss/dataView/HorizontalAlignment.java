@@ -1,0 +1,8 @@
+package oracle.dss.dataView;
+
+/**
+ * Marks a view component whose text can be aligned horizontally.
+ */
+public interface HorizontalAlignment
+{
+}
