@@ -92,7 +92,7 @@ public interface DataDirector
     throws DataDirectorException, EdgeOutOfRangeException, LayerOutOfRangeException;
 
   /**
-   * Moves a layer within an edge.
+   * Moves a slice (member) among its siblings within an edge; in relational data, a column.
    * @param flags PIVOT_SWAP, PIVOT_MOVE_BEFORE or PIVOT_MOVE_AFTER
    */
   public boolean reorder(int edge, int fromLayer, int toLayer, int flags)

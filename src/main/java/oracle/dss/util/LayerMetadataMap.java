@@ -12,7 +12,7 @@ public class LayerMetadataMap extends AbstractMap
   public static final String LAYER_METADATA_LONGLABEL = "dimLongName";
   /** The dimension's short label. */
   public static final String LAYER_METADATA_SHORTLABEL = "dimShortName";
-  /** Whether the dimension may be pivoted (Boolean). */
+  /** Whether the dimension may be pivoted (Integer: 1 yes, 0 no). */
   public static final String LAYER_METADATA_CANPIVOT = "dimCanPivot";
 
   public LayerMetadataMap()
