@@ -1,0 +1,11 @@
+package oracle.dss.graph;
+
+/**
+ * A graph component whose labels can be placed.
+ */
+public interface LabelPosition
+{
+  public int getLabelPosition();
+
+  public void setLabelPosition(int position);
+}
