@@ -30,6 +30,7 @@ import oracle.bali.ewt.graphics.Appearance;
 import oracle.bali.ewt.grid.bigCell.AbstractBigCell;
 import oracle.bali.ewt.grid.bigCell.BigCellTwoDModel;
 import oracle.bali.ewt.model.ModelEvent;
+import oracle.bali.ewt.model.ArrayTwoDModel;
 import oracle.bali.ewt.model.TwoDModel;
 import oracle.bali.ewt.model.TwoDModelListener;
 import oracle.bali.ewt.painter.BorderPainter;
@@ -115,7 +116,8 @@ public class Grid extends LWComponent implements ScrollableComponent, Scrollable
       if (m_appearanceManager != null && m_appearanceManager.getTwoDModelListener() != null)
         m_model.removeTwoDModelListener(m_appearanceManager.getTwoDModelListener());
     }
-    m_model = model;
+    // no model: an empty one, so that the model's counts can always be read
+    m_model = (model != null) ? model : new ArrayTwoDModel(0, 0);
     if (m_model != null)
     {
       m_model.addTwoDModelListener(m_modelListener);
@@ -537,7 +539,9 @@ public class Grid extends LWComponent implements ScrollableComponent, Scrollable
       g.fillRect(x, y, cw, ch);
     }
     Appearance a = pc.getAppearance();
-    int ix = x, iy = y, iw = cw, ih = ch;
+    // the contents take the whole item: a separator is drawn over its trailing edge, as the
+    // views size items to their contents without counting the separators
+    int ix = x, iy = y, iw = w, ih = h;
     if (a != null)
     {
       BorderPainter bp = a.getBorderPainter();

@@ -288,7 +288,9 @@ public class Header extends LWComponent implements ScrollableComponent
   public PaintContext getItemPaintContext(int index)
   {
     PaintContext pc = new PaintContext(this);
-    pc.setPaintData((m_model == null) ? null : m_model.getData(index));
+    Object data = (m_model == null) ? null : m_model.getData(index);
+    pc.setPaintData(data);
+    pc.setPaintData("Cell", data);
     pc.setAppearance(getItemAppearance(index));
     int state = 0;
     if (m_selection.contains(index))

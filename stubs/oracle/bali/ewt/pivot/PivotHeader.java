@@ -7,6 +7,7 @@ import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Image;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -328,6 +329,12 @@ public class PivotHeader extends SpreadTable
         g.fillRect(Math.max(0, p - 1), 0, 3, c.getHeight());
     }
     g.setColor(old);
+  }
+
+  /** The drill image painted before the label of the member at (column, row); null for none. */
+  protected Image getDrillImage(int column, int row)
+  {
+    return null;
   }
 
   /** Whether the member at (column, row), at x/y inside its cell, is the drill image. */

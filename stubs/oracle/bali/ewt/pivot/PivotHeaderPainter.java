@@ -3,11 +3,13 @@ package oracle.bali.ewt.pivot;
 
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Image;
 
 import oracle.bali.ewt.painter.AbstractPainter;
 import oracle.bali.ewt.painter.PaintContext;
 import oracle.bali.ewt.painter.Painter;
 import oracle.bali.ewt.painter.TextPainter;
+import oracle.bali.ewt.selection.Cell;
 
 /**
  * The painter of the member cells of a pivot header: paints through the painter it wraps.
@@ -50,8 +52,21 @@ public class PivotHeaderPainter extends AbstractPainter
     return getWrappedPainter(context).getSize(context, availableWidth, availableHeight);
   }
 
+  /**
+   * Paints the member's drill image (if its header has one) at the top left of the cell, then
+   * the wrapped painter in the rest, one pixel further.
+   */
   public void paint(PaintContext context, Graphics g, int x, int y, int width, int height)
   {
+    Object cell = context.getPaintData("Cell");
+    Image image = (cell instanceof Cell) ? m_header.getDrillImage(((Cell)cell).column, ((Cell)cell).row) : null;
+    if (image != null)
+    {
+      int w = image.getWidth(null);
+      g.drawImage(image, x, y, null);
+      x += w + 1;
+      width -= w + 1;
+    }
     getWrappedPainter(context).paint(context, g, x, y, width, height);
   }
 

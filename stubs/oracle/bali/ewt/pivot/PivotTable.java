@@ -492,7 +492,7 @@ public class PivotTable extends LWComponent
     return new Dimension(r.width + g.width, c.height + g.height);
   }
 
-  /** The part from (startX, startY) that fits on a page: whole columns and rows, at least one. */
+  /** The extent from (startX, startY) that fits on a page: whole columns and rows, at least one. */
   public Rectangle getPageBounds(PaintContext context, Map printProperties,
                                  int startX, int startY, int maxWidth, int maxHeight)
   {
@@ -503,7 +503,8 @@ public class PivotTable extends LWComponent
     int top = c.height + o.y + m_pivotGrid.getColumnHeaderHeight();
     int w = PrintHelper.fitItems(m_pivotGrid.getColumnGeometryManager(), left, startX, maxWidth);
     int h = PrintHelper.fitItems(m_pivotGrid.getRowGeometryManager(), top, startY, maxHeight);
-    return new Rectangle(startX, startY, w, h);
+    // the printers advance by the extent, which they read from x and y as well as width and height
+    return new Rectangle(w, h, w, h);
   }
 
   /** Paints the whole document at document coordinates. */

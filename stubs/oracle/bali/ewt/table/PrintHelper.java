@@ -16,7 +16,11 @@ public class PrintHelper
   {
   }
 
-  /** The width (or height) from start of the whole items (after a header of headerSize) fitting in max. */
+  /**
+   * The width (or height) from start of the whole items (after a header of headerSize) fitting in
+   * max; when the document ends on this page, the whole of max, so that a printer going on by
+   * this extent passes the document's end.
+   */
   public static int fitItems(GeneralGeometryManager gm, int headerSize, int start, int max)
   {
     int end = start;
@@ -29,12 +33,12 @@ public class PrintHelper
       if (next > start)
       {
         if (next - start > max && end > start)
-          break;
+          return end - start;
         end = next;
       }
       pos = next;
     }
-    return Math.max(0, end - start);
+    return Math.max(max, end - start);
   }
 
   /** Prints a component at (x, y) of g at the given size. */

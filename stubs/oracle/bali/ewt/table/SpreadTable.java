@@ -657,7 +657,8 @@ public class SpreadTable extends LWComponent
   {
     int w = PrintHelper.fitItems(getColumnGeometryManager(), getRowHeaderWidth(), startX, maxWidth);
     int h = PrintHelper.fitItems(getRowGeometryManager(), getColumnHeaderHeight(), startY, maxHeight);
-    return new Rectangle(startX, startY, w, h);
+    // the printers advance by the extent, which they read from x and y as well as width and height
+    return new Rectangle(w, h, w, h);
   }
 
   /** Paints the whole document (corner, headers and cells) at document coordinates. */

@@ -1470,13 +1470,6 @@ public class Crosstab extends GridView
     // With no bit set, autoFit returns before touching any flag.
     if (!(autoFitRows || autoFitColumns || autoFitColHeads || autoFitRowHeads)) return;
 
-    // Both resize flags are cleared and m_bAutoFitting is set while values are stored. This makes
-    // doSizing, the size methods and updateRowHeights return at once if the sizing manager
-    // triggers them. Everything is applied in one pass after the flags are restored below.
-    canResizeHeights = false;
-    canResizeWidths = false;    
-    m_bAutoFitting = true;
-
     // Only databody rows, columns and column header rows need the column range, and only rows,
     // columns and row header columns need the row range. A range that is not read stays 0..0.
     if (autoFitRows || autoFitColumns || autoFitColHeads) {
@@ -1502,6 +1495,13 @@ public class Crosstab extends GridView
         return;
       }
     }
+
+    // Both resize flags are cleared and m_bAutoFitting is set while values are stored. This makes
+    // doSizing, the size methods and updateRowHeights return at once if the sizing manager
+    // triggers them. Everything is applied in one pass after the flags are restored below.
+    canResizeHeights = false;
+    canResizeWidths = false;    
+    m_bAutoFitting = true;
 
     int ncols = endCol - startCol + 1;
     int nrows = endRow - startRow + 1;

@@ -52,7 +52,7 @@ public class CrosstabModelAdapter extends GridViewModelAdapter
     if (supportedMetadataList != null)
       bSupported = supportedMetadataList.contains("hierLevel");
    
-    ((Dataview)crosstab).setMetadataIndentSupported(bSupported);
+    crosstab.setMetadataIndentSupported(bSupported);
     if (!bSupported) {
       ((Dataview)crosstab).getErrorHandler().trace("Current DataSource does not support requested type: MetadataMap.METADATA_INDENT", this.getClass().getName(), m_method_setsupporteddatalayerflags);
     }
@@ -62,7 +62,7 @@ public class CrosstabModelAdapter extends GridViewModelAdapter
     if (supportedMetadataList != null)
       bSupported = supportedMetadataList.contains("relIndent");
       
-    ((Dataview)crosstab).setMetadataRelIndentSupported(bSupported);
+    crosstab.setMetadataRelIndentSupported(bSupported);
     if (!bSupported) {
       ((Dataview)crosstab).getErrorHandler().trace("Current DataSource does not support requested type: MetadataMap.METADATA_REL_INDENT", this.getClass().getName(), m_method_setsupporteddatalayerflags);
     }
@@ -72,7 +72,7 @@ public class CrosstabModelAdapter extends GridViewModelAdapter
     if (supportedMetadataList != null)
       bSupported = supportedMetadataList.contains("value");
    
-    ((Dataview)crosstab).setMetadataValueSupported(bSupported);
+    crosstab.setMetadataValueSupported(bSupported);
     if (!bSupported) {
       ((Dataview)crosstab).getErrorHandler().trace("Current DataSource does not support requested type: MetadataMap.METADATA_VALUE", this.getClass().getName(), m_method_setsupporteddatalayerflags);
     }

@@ -325,7 +325,7 @@ class CrosstabUtils extends GridViewUtils
       {
         // Several leaf ranges under select-all become one leaf column range handle (type 19),
         // named from the crosstab, not from the name argument.
-        CellRange[] cellRangeList = GridViewUtils.convertDataColRangesToCells(rangeList);
+        ColumnComponentInfo[] cellRangeList = GridViewUtils.convertDataColRangesToCells(rangeList);
 
         ComponentHandle h = new ColumnRangeComponentHandle(19, 
                                          ct.getNameFromID(19), 
@@ -385,7 +385,7 @@ class CrosstabUtils extends GridViewUtils
       {
         // Several leaf ranges under select-all become one leaf row range handle (type 20), named
         // from the crosstab.
-        CellRange[] cellRangeList = GridViewUtils.convertDataRowRangesToCells(rangeList);
+        RowComponentInfo[] cellRangeList = GridViewUtils.convertDataRowRangesToCells(rangeList);
         ComponentHandle h = new RowRangeComponentHandle(20, 
                                       ct.getNameFromID(20), 
                                       model, cellRangeList);

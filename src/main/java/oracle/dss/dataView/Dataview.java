@@ -13,8 +13,6 @@ import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 import java.util.Vector;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
@@ -27,6 +25,7 @@ import oracle.dss.util.DataChangedEvent;
 import oracle.dss.util.DataDirector;
 import oracle.dss.util.DataSource;
 import oracle.dss.util.EdgeOutOfRangeException;
+import oracle.dss.util.DefaultErrorHandler;
 import oracle.dss.util.ErrorHandler;
 import oracle.dss.util.ErrorHandlerCallback;
 import oracle.dss.util.WaitData;
@@ -210,6 +209,9 @@ public abstract class Dataview extends JPanel
   {
     if (m_model != null)
       m_model.setDataSource(dataSource);
+    // no director to bring data: the view shows the model's empty data now
+    if (m_model != null && m_model.getDataDirector() == null)
+      refreshData();
   }
 
   public DataSource getDataSource()
@@ -964,28 +966,5 @@ public abstract class Dataview extends JPanel
   {
     if (m_model != null)
       m_model.removeModelListener(this);
-  }
-
-  /**
-   * Used until a handler is added: writes errors, logs and traces to the java.util.logging log.
-   */
-  protected static class DefaultErrorHandler implements ErrorHandler, java.io.Serializable
-  {
-    private static final Logger s_log = Logger.getLogger("oracle.dss.dataView");
-
-    public void error(Throwable t, String className, String method)
-    {
-      s_log.log(Level.WARNING, className + " : " + method, t);
-    }
-
-    public void log(String s, String className, String method)
-    {
-      s_log.log(Level.INFO, s + " : " + className + " : " + method);
-    }
-
-    public void trace(String s, String className, String method)
-    {
-      s_log.log(Level.FINE, s + " : " + className + " : " + method);
-    }
   }
 }

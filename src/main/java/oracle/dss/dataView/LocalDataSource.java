@@ -1922,7 +1922,8 @@ public class LocalDataSource implements DataSource, LayoutContext, MemberListAcc
     public QDR getLayerQDR(int edge, int layer, int flags)
       throws EdgeOutOfRangeException, LayerOutOfRangeException
     {
-      checkLayer(edge, layer);
+      // the row header asks with the row as its layer, as in getMemberMetadata
+      checkLayer(edge, edge == 1 ? 0 : layer);
       if (edge == 2)
         return super.getLayerQDR(edge, layer, flags);
       if (edge == 1)

@@ -15,6 +15,7 @@ import oracle.dss.util.DataSource;
 import oracle.dss.util.ErrorHandler;
 import oracle.dss.util.LayerMetadataMap;
 import oracle.dss.util.MetadataMap;
+import oracle.dss.util.QDR;
 import oracle.dss.util.WaitDataAvailableEvent;
 
 /**
@@ -135,7 +136,44 @@ public class ModelAdapter implements Model, DataDirectorListener, Serializable
   {
     if (m_dataAccess == null && m_dataDirector != null)
       m_dataAccess = m_dataDirector.getDataAccess();
-    return m_dataAccess;
+    // without a director the view sees empty edges
+    return (m_dataAccess != null) ? m_dataAccess : EMPTY_DATA_ACCESS;
+  }
+
+  /** The data access of a model without data: three edges without layers or slices. */
+  protected static final DataAccess EMPTY_DATA_ACCESS = new EmptyDataAccess();
+
+  protected static class EmptyDataAccess implements DataAccess, Serializable
+  {
+    public int getEdgeCount() { return 3; }
+    public int getEdgeExtent(int edge) { return 0; }
+    public int getLayerCount(int edge) { return 0; }
+    public Object getLayerMetadata(int edge, int layer, String type) { return null; }
+    public Object getMemberMetadata(int edge, int layer, int slice, String type) { return null; }
+    public Object getMemberMetadata(int edge, int[] hPos, int memberLayer, int hIndex, String type) { return null; }
+    public int getMemberStartSlice(int edge, int layer, int slice) { return 0; }
+    public int getMemberStartLayer(int edge, int layer, int slice) { return 0; }
+    public int getMemberExtent(int edge, int layer, int slice) { return 0; }
+    public int getMemberDepth(int edge, int layer, int slice) { return 0; }
+    public int[] getMemberHPos(int edge, int layer, int slice) { return null; }
+    public int getMemberSiblingCount(int edge, int[] hPos, int memberLayer) { return 0; }
+    public int findMember(int edge, int[] hPos, int memberLayer, String searchString, String type, int flags) { return -1; }
+    public String getSliceLabel(int edge, int slice, String type) { return null; }
+    public int getSliceMemberCount(int edge, int slice) { return 0; }
+    public int getSliceOutlineLayer(int edge, int slice) { return 0; }
+    public Object getValue(int row, int column, String type) { return null; }
+    public boolean setValue(Object data, int row, int column, String type) { return false; }
+    public QDR getValueQDR(int row, int column, int flags) { return null; }
+    public QDR getSliceQDR(int edge, int slice, int flags) { return null; }
+    public QDR getMemberQDR(int edge, int layer, int slice, int flags) { return null; }
+    public QDR getLayerQDR(int edge, int layer, int flags) { return null; }
+    public int[] getEdgeCurrentHPos(int edge) { return null; }
+    public int getEdgeCurrentSlice(int edge) { return -1; }
+    public int[] getFirstHPos(int edge) { return null; }
+    public int[] getNextHPos(int edge, int[] hPos) { return null; }
+    public int[] getPrevHPos(int edge, int[] hPos) { return null; }
+    public boolean isFetched(int[] startSlice, int[] endSlice) { return true; }
+    public void forceFetch(int[] startSlice, int[] endSlice) { }
   }
 
   /**

@@ -1849,8 +1849,9 @@ public class Table extends GridView implements GridViewAttribute, TableCommon, T
 
         ((SpreadTable)getTable()).setColumnWidth(col, newWidth);
         // This index into the flags array assumes col lies within the spread table's arrays;
-        // callers pass on-screen ranges.
-        getTable().m_sizedColFlags[col] = true;
+        // callers pass on-screen ranges. A table without columns has no flags array.
+        if (getTable().m_sizedColFlags != null)
+          getTable().m_sizedColFlags[col] = true;
       }
     }
   }

@@ -33,6 +33,7 @@ import oracle.dss.dataView.TokenSubstitution;
 import oracle.dss.dataView.UIDataview;
 import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.graph.UIGraph;
+import oracle.dss.gridView.gui.LineWidth;
 import oracle.dss.util.ErrorHandler;
 import oracle.dss.util.gui.FontButton;
 import oracle.dss.util.gui.InsertButton;

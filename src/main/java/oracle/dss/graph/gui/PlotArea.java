@@ -58,6 +58,7 @@ import oracle.bali.ewt.text.WordWrapper;
 import oracle.bali.share.nls.StringUtils;
 import oracle.dss.dataView.UIDataview;
 import oracle.dss.graph.UIGraph;
+import oracle.dss.gridView.gui.LineWidth;
 import oracle.dss.util.ErrorHandler;
 import oracle.dss.util.SeriesOutOfRangeException;
 import oracle.dss.util.gui.FontButton;

@@ -319,7 +319,7 @@ public class DecimalTool extends JToolBar implements DataviewToolbarRollover, Da
         if( m_currentDataview instanceof GridViewAttribute )
         {
             // A fresh ViewFormat carrying only the new digit count is applied to the component.
-            BaseViewFormat newFormat = new ViewFormat();
+            ViewFormat newFormat = new ViewFormat();
 
             BaseViewFormat format    = (BaseViewFormat) ((GridViewAttribute) m_currentDataview).getComponentViewFormat(m_selectedComponentHandle);
 
@@ -340,7 +340,7 @@ public class DecimalTool extends JToolBar implements DataviewToolbarRollover, Da
     {
         if( m_currentDataview instanceof GridViewAttribute )
         {
-            BaseViewFormat newFormat = new ViewFormat();
+            ViewFormat newFormat = new ViewFormat();
 
             BaseViewFormat format    = (BaseViewFormat) ((GridViewAttribute) m_currentDataview).getComponentViewFormat(m_selectedComponentHandle);
 

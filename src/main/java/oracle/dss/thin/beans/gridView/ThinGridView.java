@@ -1289,6 +1289,7 @@ public abstract class ThinGridView extends ThinDataview implements Formattable, 
    	{
    		m_dataFormattedSupported = enable;
    	}//end setDataFormattedSupported
+   	public boolean isDataFormattedSupported() { return m_dataFormattedSupported; }
    	
    	/**
    	 * Sets whether the model can provide ratio and percent data.
@@ -1307,6 +1308,7 @@ public abstract class ThinGridView extends ThinDataview implements Formattable, 
    	{
    		m_dataViewStyleSupported = enable;
    	}//end setDataViewStyleSupported
+   	public boolean isDataViewStyleSupported() { return m_dataViewStyleSupported; }
    	
    	/**
    	 * Enables the functionality provided by the interface Formattable

@@ -1277,7 +1277,7 @@ public class CrosstabRenderer extends GridViewRenderer
       {
         dimensionName = (new StringBuffer()).append("-- ").append(levelElements[k].getLabel()).toString();
         optionValue = (new StringBuffer()).append(String.valueOf(i)).append("-").append(levelElements[k].getName()).toString();
-        levelOptionBean = new OptionBean(dimensionName, optionValue);
+        OptionBean levelOptionBean = new OptionBean(dimensionName, optionValue);
         if(levelOptionBean.getValue().equals(selectedChoice))
           levelOptionBean.setSelected(true);
         choiceBean.addIndexedChild(levelOptionBean);

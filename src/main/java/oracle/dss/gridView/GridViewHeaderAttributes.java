@@ -1,0 +1,18 @@
+package oracle.dss.gridView;
+
+import oracle.dss.dataView.managers.ViewStyle;
+import oracle.dss.util.xml.ObjectNode;
+
+/**
+ * The saved state of a grid view header.
+ */
+public interface GridViewHeaderAttributes
+{
+  public String getComponentName();
+
+  public ViewStyle getViewStyle();
+
+  public ObjectNode getXML(boolean allProperties);
+
+  public void setXML(ObjectNode node, String version, int flags);
+}
