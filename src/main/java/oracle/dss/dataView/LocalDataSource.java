@@ -24,6 +24,7 @@ import oracle.dss.util.LayoutContext;
 import oracle.dss.util.MemberListAccess;
 import oracle.dss.util.MetadataMap;
 import oracle.dss.util.QDR;
+import oracle.dss.util.QDRMember;
 import oracle.dss.util.RowOutOfRangeException;
 import oracle.dss.util.SliceOutOfRangeException;
 
@@ -1896,7 +1897,21 @@ public class LocalDataSource implements DataSource, LayoutContext, MemberListAcc
         for (int i = 0; i < m_edges[2].size(); i++)
           cell[getLayerDimension(2, i).m_index] = null;
       }
-      return createQDR(cell);
+      // As the table's rules expect of a cell: the members of the column dimensions are the cell
+      // values shown in those columns, and the target is the cell's column.
+      QDR qdr = createQDR(cell);
+      for (int i = 0; i < m_columns.size(); i++)
+      {
+        if (m_columns.elementAt(i) instanceof Dimension)
+        {
+          Dimension dim = (Dimension)m_columns.elementAt(i);
+          if (cell[dim.m_index] != null)
+            qdr.addDimMemberPair(dim.m_name, cell[dim.m_index].m_longName);
+        }
+      }
+      Object c = m_columns.elementAt(column);
+      qdr.setTarget(new QDRMember(c instanceof Dimension ? ((Dimension)c).m_name : ((Member)c).m_value));
+      return qdr;
     }
 
     public QDR getSliceQDR(int edge, int slice, int flags)

@@ -35,6 +35,13 @@ public abstract class HeaderCell
    */
   protected abstract int getEdge();
 
+  /** The label, which is the text the header's painters show. */
+  public String toString()
+  {
+    Object data = getData();
+    return (data == null) ? "" : data.toString();
+  }
+
   /**
    * @return the drill state of the member: 0 not drillable, 1 drillable,
    * 2 drilled (collapsible); 0 when the data source gives none
