@@ -73,8 +73,11 @@ public class TwoDSelection
     return m_columns;
   }
 
+  /** @return the selected cell ranges, or null when no range is selected */
   public CellRange[] getCellRanges()
   {
+    if (m_ranges.isEmpty())
+      return null;
     return (CellRange[])m_ranges.toArray(new CellRange[m_ranges.size()]);
   }
 

@@ -1314,6 +1314,16 @@ public class LocalDataSource implements DataSource, LayoutContext, MemberListAcc
       checkEdge(toEdge);
       Vector from = getEdgeLayers(fromEdge);
       Vector to = getEdgeLayers(toEdge);
+      if (flags == PIVOT_SWAP_EDGES)
+      {
+        for (int i = 0; i < from.size(); i++)
+          if (!canPlace(from.elementAt(i), toEdge))
+            return false;
+        for (int i = 0; i < to.size(); i++)
+          if (!canPlace(to.elementAt(i), fromEdge))
+            return false;
+        return fromEdge != toEdge;
+      }
       if (fromLayer < 0 || fromLayer >= from.size())
         throw new LayerOutOfRangeException(fromLayer, from.size());
       Object layer = from.elementAt(fromLayer);
@@ -1347,6 +1357,16 @@ public class LocalDataSource implements DataSource, LayoutContext, MemberListAcc
         return false;
       Vector from = getEdgeLayers(fromEdge);
       Vector to = getEdgeLayers(toEdge);
+      if (flags == PIVOT_SWAP_EDGES)
+      {
+        Vector fromLayers = (Vector)from.clone();
+        from.removeAllElements();
+        from.addAll(to);
+        to.removeAllElements();
+        to.addAll(fromLayers);
+        layoutChanged(DataChangedEvent.LAYOUT_CHANGED, true, true);
+        return true;
+      }
       Object layer = from.elementAt(fromLayer);
       if (flags == PIVOT_SWAP)
       {

@@ -10,6 +10,8 @@ package oracle.dss.util;
 public interface DataDirector
 {
   /** Pivot/reorder flag: the two layers change places. */
+  /** Pivot flag: all the layers of the two edges change places (the layers are -1). */
+  public static final int PIVOT_SWAP_EDGES = 0;
   public static final int PIVOT_SWAP = 1;
   /** Pivot/reorder flag: the layer moves before the target layer. */
   public static final int PIVOT_MOVE_BEFORE = 2;
@@ -80,7 +82,7 @@ public interface DataDirector
 
   /**
    * Moves a layer from one edge to another (or within an edge).
-   * @param flags PIVOT_SWAP, PIVOT_MOVE_BEFORE, PIVOT_MOVE_AFTER or PIVOT_MOVE_TO
+   * @param flags PIVOT_SWAP_EDGES, PIVOT_SWAP, PIVOT_MOVE_BEFORE, PIVOT_MOVE_AFTER or PIVOT_MOVE_TO
    */
   public boolean pivot(int fromEdge, int toEdge, int fromLayer, int toLayer, int flags)
     throws DataDirectorException, EdgeOutOfRangeException, LayerOutOfRangeException;

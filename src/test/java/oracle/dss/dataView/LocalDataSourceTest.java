@@ -70,6 +70,18 @@ public class LocalDataSourceTest
   }
 
   @Test
+  public void swapEdgesExchangesAllLayers() throws DataException
+  {
+    Object before = value(new String[] {"Y2001"}, new String[] {"EUROPE"});
+
+    assertTrue(m_director.pivot(0, 1, -1, -1, DataDirector.PIVOT_SWAP_EDGES));
+
+    assertEquals("GEOGRAPHY", m_access.getLayerMetadata(0, 0, "dimName"));
+    assertEquals("TIME", m_access.getLayerMetadata(1, 0, "dimName"));
+    assertEquals(before, value(new String[] {"EUROPE"}, new String[] {"Y2001"}));
+  }
+
+  @Test
   public void drillDownAddsChildrenAndDrillUpRemovesThem() throws DataException
   {
     int rows = m_access.getEdgeExtent(1);
