@@ -28,9 +28,7 @@ import oracle.dss.dataView.SeriesComponentHandle;
 import oracle.dss.util.DataAccess;
 import oracle.dss.util.DataSource;
 import oracle.dss.util.EdgeOutOfRangeException;
-import oracle.dss.util.ErrorHandler;
 import oracle.dss.util.persistence.AggregateInfo;
-import oracle.dss.util.persistence.BIPersistenceException;
 import oracle.dss.util.persistence.Persistable;
 import oracle.dss.util.persistence.PersistableAttributes;
 import oracle.dss.util.xml.BIIOException;
@@ -1494,20 +1492,6 @@ public class Graph extends Dataview implements UIGraph, Persistable
   //////////////////////////////////////////////////////////////////////
 
   /**
-   * Takes the error handler ("persistence_errorhandler") and locale ("persistence_locale") of
-   * the persistence environment, when given.
-   */
-  public void initialize(Hashtable environment)
-  {
-    if (environment == null)
-      return;
-    if (environment.containsKey("persistence_errorhandler"))
-      addErrorHandler((ErrorHandler)environment.get("persistence_errorhandler"));
-    if (environment.containsKey("persistence_locale"))
-      setLocale((Locale)environment.get("persistence_locale"));
-  }
-
-  /**
    * @return the attributes the graph is saved with: those set on it, merged with attrs, as a
    * "Graph" titled with the Dataview title
    */
@@ -1523,43 +1507,12 @@ public class Graph extends Dataview implements UIGraph, Persistable
   }
 
   /**
-   * @return the data source, when it is persistable, as the one component saved with the graph
-   */
-  public AggregateInfo[] getPersistableComponents()
-  {
-    DataSource ds = getDataSource();
-    if (ds instanceof Persistable)
-      return new AggregateInfo[] {new AggregateInfo((Persistable)ds, 0)};
-    return null;
-  }
-
-  /**
    * The first component is the data source of the graph.
    */
   public void setPersistableComponents(AggregateInfo[] components)
   {
     if (components != null && components.length > 0)
       setDataSource((DataSource)components[0].getPersistable());
-  }
-
-  /**
-   * @return the state of the graph as XML (what differs from the defaults)
-   */
-  public String getXMLAsString()
-  {
-    return getXML(false);
-  }
-
-  public boolean setXMLAsString(String xml) throws BIPersistenceException
-  {
-    try
-    {
-      return setXML(xml, 0);
-    }
-    catch (Exception e)
-    {
-      throw new BIPersistenceException(e.getMessage(), e);
-    }
   }
 
   /**

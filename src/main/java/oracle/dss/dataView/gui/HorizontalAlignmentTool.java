@@ -1,29 +1,16 @@
 package oracle.dss.dataView.gui;
 
-import java.awt.Dimension;
-import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
-import javax.swing.AbstractButton;
 import javax.swing.ButtonGroup;
-import javax.swing.GrayFilter;
-import javax.swing.ImageIcon;
 import javax.swing.JToggleButton;
 import javax.swing.JToolBar;
 import javax.swing.SwingConstants;
-import javax.swing.UIManager;
 
-import oracle.bali.ewt.graphics.ImageUtils;
-import oracle.bali.ewt.olaf.OracleLookAndFeel;
-import oracle.dss.dataView.ComponentHandle;
 import oracle.dss.dataView.ControllerEvent;
-import oracle.dss.dataView.GridViewAttribute;
 import oracle.dss.dataView.UIDataview;
 import oracle.dss.dataView.managers.ViewStyle;
 
@@ -35,9 +22,6 @@ public class HorizontalAlignmentTool extends JToolBar implements DataviewToolbar
 {
   public static final String PROPERTY_HORIZONTAL_ALIGNMENT = "HorizontalAlignment";
 
-  protected ComponentHandle m_selectedComponentHandle = null;
-  protected UIDataview m_currentDataview = null;
-
   protected JToggleButton m_left;
   protected JToggleButton m_center;
   protected JToggleButton m_right;
@@ -45,12 +29,10 @@ public class HorizontalAlignmentTool extends JToolBar implements DataviewToolbar
 
   protected boolean m_bRolloverIconEnabled = false;
 
-  private static final Insets insets0 = new Insets(0, 0, 0, 0);
-  private static final String[] IMAGES = { "AlignLeft", "AlignCenter", "AlignRight" };
-  private ResourceBundle rBundle = null;
+  private ToolSupport m_support = new ToolSupport();
+  private ToolButton[] m_buttons;
   // false while the buttons show a value, so that no change is written back
   private boolean m_enable = true;
-  private MouseListener m_mouseListener;
   // setLocale runs from JToolBar's constructor before the buttons exist
   private boolean m_bSuperCalled = false;
 
@@ -59,59 +41,29 @@ public class HorizontalAlignmentTool extends JToolBar implements DataviewToolbar
     super();
     m_bSuperCalled = true;
 
-    m_left = _button(IMAGES[0]);
-    m_center = _button(IMAGES[1]);
-    m_right = _button(IMAGES[2]);
+    m_buttons = new ToolButton[] { _button("AlignLeft"), _button("AlignCenter"), _button("AlignRight") };
+    m_left = m_buttons[0];
+    m_center = m_buttons[1];
+    m_right = m_buttons[2];
 
-    updateResourceBundle(Locale.getDefault());
-    _setToolTips();
+    _setToolTips(Locale.getDefault());
 
     setBorder(null);
     setFloatable(false);
-
-    if (!(UIManager.getLookAndFeel() instanceof OracleLookAndFeel))
-    {
-      m_mouseListener = new MouseAdapter()
-      {
-        public void mouseEntered(MouseEvent e)
-        {
-          AbstractButton b = (AbstractButton)e.getSource();
-          if (!isRolloverIconEnabled() && b.isEnabled())
-            b.setBorderPainted(true);
-        }
-
-        public void mouseExited(MouseEvent e)
-        {
-          AbstractButton b = (AbstractButton)e.getSource();
-          if (!isRolloverIconEnabled())
-            b.setBorderPainted(b.isSelected());
-        }
-      };
-      JToggleButton[] buttons = { m_left, m_center, m_right };
-      for (int i = 0; i < buttons.length; i++)
-      {
-        buttons[i].setPreferredSize(new Dimension(24, 24));
-        buttons[i].setMinimumSize(buttons[i].getPreferredSize());
-        buttons[i].setMaximumSize(buttons[i].getPreferredSize());
-        buttons[i].addMouseListener(m_mouseListener);
-      }
-    }
   }
 
-  private JToggleButton _button(String image)
+  private ToolButton _button(String image)
   {
-    JToggleButton button = new JToggleButton(makeImage("images/" + image + "_18t.gif"));
-    button.setMargin(insets0);
-    button.setEnabled(false);
-    button.setBorderPainted(false);
+    ToolButton button = new ToolButton(image);
     button.addActionListener(this);
     m_group.add(button);
     add(button);
     return button;
   }
 
-  private void _setToolTips()
+  private void _setToolTips(Locale locale)
   {
+    ResourceBundle rBundle = ToolSupport.getBundle(locale);
     m_left.setToolTipText(rBundle.getString("Align Left"));
     m_center.setToolTipText(rBundle.getString("Center"));
     m_right.setToolTipText(rBundle.getString("Align Right"));
@@ -122,25 +74,13 @@ public class HorizontalAlignmentTool extends JToolBar implements DataviewToolbar
     super.setLocale(l);
     if (!m_bSuperCalled)
       return;
-    updateResourceBundle(l);
-    _setToolTips();
+    _setToolTips(l);
   }
 
   public void selectedAction(ControllerEvent e, UIDataview dataview, ToolBar toolBar)
   {
-    if (dataview == null)
-      return;
-
-    m_currentDataview = dataview;
-
-    if (e == null)
-      return;
-
-    if (e.getComponentHandle() == null || e.getComponentHandle().getComponent() == null)
-      m_selectedComponentHandle = null;
-    else
-      m_selectedComponentHandle = e.getComponentHandle();
-    update();
+    if (m_support.select(e, dataview))
+      update();
   }
 
   /**
@@ -149,12 +89,11 @@ public class HorizontalAlignmentTool extends JToolBar implements DataviewToolbar
    */
   public void update()
   {
-    ViewStyle style = getViewStyle();
+    ViewStyle style = m_support.getViewStyle();
 
     m_enable = false;
-    m_left.setEnabled(style != null);
-    m_center.setEnabled(style != null);
-    m_right.setEnabled(style != null);
+    for (int i = 0; i < m_buttons.length; i++)
+      m_buttons[i].setEnabled(style != null);
 
     m_group.clearSelection();
     if (style != null)
@@ -167,9 +106,7 @@ public class HorizontalAlignmentTool extends JToolBar implements DataviewToolbar
       else if (alignment == SwingConstants.RIGHT)
         m_right.setSelected(true);
     }
-    m_left.setBorderPainted(m_left.isSelected());
-    m_center.setBorderPainted(m_center.isSelected());
-    m_right.setBorderPainted(m_right.isSelected());
+    _showBorders();
     m_enable = true;
   }
 
@@ -178,7 +115,7 @@ public class HorizontalAlignmentTool extends JToolBar implements DataviewToolbar
     if (e == null || !m_enable)
       return;
 
-    ViewStyle current = getViewStyle();
+    ViewStyle current = m_support.getViewStyle();
     if (current == null)
       return;
 
@@ -197,45 +134,24 @@ public class HorizontalAlignmentTool extends JToolBar implements DataviewToolbar
     // a style with only the alignment set changes only the alignment
     ViewStyle style = new ViewStyle();
     style.setHorizontalAlignment(alignment);
-    ((GridViewAttribute)m_currentDataview).applyViewStyle(m_selectedComponentHandle, style);
+    m_support.applyViewStyle(style);
 
-    m_left.setBorderPainted(m_left.isSelected());
-    m_center.setBorderPainted(m_center.isSelected());
-    m_right.setBorderPainted(m_right.isSelected());
+    _showBorders();
     firePropertyChange(PROPERTY_HORIZONTAL_ALIGNMENT, oldAlignment, alignment);
   }
 
-  /**
-   * @return the style of the selected component; null when there is none
-   */
-  protected ViewStyle getViewStyle()
+  // a button shows its border while it is selected
+  private void _showBorders()
   {
-    if (m_selectedComponentHandle == null || !(m_currentDataview instanceof GridViewAttribute))
-      return null;
-    return ((GridViewAttribute)m_currentDataview).getComponentViewStyle(m_selectedComponentHandle);
+    for (int i = 0; i < m_buttons.length; i++)
+      m_buttons[i].setBorderPainted(m_buttons[i].isSelected());
   }
 
   public void setRolloverIconEnabled(boolean isRolloverEnabled)
   {
     m_bRolloverIconEnabled = isRolloverEnabled;
-
-    JToggleButton[] buttons = { m_left, m_center, m_right };
-    for (int i = 0; i < buttons.length; i++)
-    {
-      if (m_bRolloverIconEnabled)
-      {
-        buttons[i].setIcon(makeImage("images/" + IMAGES[i] + ".gif"));
-        buttons[i].setRolloverIcon(makeImage("images/l_" + IMAGES[i] + ".gif"));
-        buttons[i].setRolloverSelectedIcon(makeImage("images/l_" + IMAGES[i] + ".gif"));
-      }
-      else
-      {
-        buttons[i].setIcon(makeImage("images/" + IMAGES[i] + "_18t.gif"));
-        buttons[i].setRolloverIcon(null);
-        buttons[i].setRolloverSelectedIcon(null);
-      }
-      buttons[i].setDisabledIcon(new ImageIcon(GrayFilter.createDisabledImage(((ImageIcon)buttons[i].getIcon()).getImage())));
-    }
+    for (int i = 0; i < m_buttons.length; i++)
+      m_buttons[i].setRolloverIconEnabled(isRolloverEnabled);
   }
 
   public boolean isRolloverIconEnabled()
@@ -245,27 +161,11 @@ public class HorizontalAlignmentTool extends JToolBar implements DataviewToolbar
 
   public void cleanUp()
   {
-    JToggleButton[] buttons = { m_left, m_center, m_right };
-    for (int i = 0; i < buttons.length; i++)
+    for (int i = 0; i < m_buttons.length; i++)
     {
-      buttons[i].removeActionListener(this);
-      if (m_mouseListener != null)
-        buttons[i].removeMouseListener(m_mouseListener);
+      m_buttons[i].removeActionListener(this);
+      m_buttons[i].cleanUp();
     }
-    m_currentDataview = null;
-    m_selectedComponentHandle = null;
-  }
-
-  private ImageIcon makeImage(String name)
-  {
-    return new ImageIcon(ImageUtils.getImageResource(HorizontalAlignmentTool.class, name));
-  }
-
-  private void updateResourceBundle(Locale locale)
-  {
-    if (locale != null)
-      rBundle = ResourceBundle.getBundle("oracle.dss.dataView.gui.resource.DataviewGUIBundle", locale);
-    else
-      rBundle = ResourceBundle.getBundle("oracle.dss.dataView.gui.resource.DataviewGUIBundle");
+    m_support.cleanUp();
   }
 }

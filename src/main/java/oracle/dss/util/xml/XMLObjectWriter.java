@@ -61,7 +61,7 @@ public class XMLObjectWriter
     StringBuffer buf = new StringBuffer();
     buf.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
     _newLine(buf);
-    _writeObject(buf, node, 0);
+    _writeNode(buf, node, 0);
     try
     {
       if (m_stringWriter != null)
@@ -89,12 +89,17 @@ public class XMLObjectWriter
     return m_stringWriter != null ? m_stringWriter.toString() : super.toString();
   }
 
-  private void _writeObject(StringBuffer buf, ObjectNode node, int level)
+  // an object holds containers and a container holds objects: each is written as its tag with
+  // its name, its properties and the nodes it holds
+  private void _writeNode(StringBuffer buf, BaseObjectNode node, int level)
   {
+    String tag = (node instanceof ObjectNode) ? OBJECT : CONTAINER;
+    Enumeration held = (node instanceof ObjectNode) ? ((ObjectNode)node).getContainers()
+                                                    : ((ContainerNode)node).getContainedObject();
     _indent(buf, level);
-    buf.append('<').append(OBJECT);
+    buf.append('<').append(tag);
     _attribute(buf, NAME, node.getName());
-    if (!node.getProperties().hasMoreElements() && !node.getContainers().hasMoreElements())
+    if (!node.getProperties().hasMoreElements() && !held.hasMoreElements())
     {
       buf.append("/>");
       _newLine(buf);
@@ -103,28 +108,9 @@ public class XMLObjectWriter
     buf.append('>');
     _newLine(buf);
     _writeProperties(buf, node, level + 1);
-    for (Enumeration e = node.getContainers(); e.hasMoreElements(); )
-      _writeContainer(buf, (ContainerNode)e.nextElement(), level + 1);
-    _end(buf, OBJECT, level);
-  }
-
-  private void _writeContainer(StringBuffer buf, ContainerNode node, int level)
-  {
-    _indent(buf, level);
-    buf.append('<').append(CONTAINER);
-    _attribute(buf, NAME, node.getName());
-    if (!node.getProperties().hasMoreElements() && !node.getContainedObject().hasMoreElements())
-    {
-      buf.append("/>");
-      _newLine(buf);
-      return;
-    }
-    buf.append('>');
-    _newLine(buf);
-    _writeProperties(buf, node, level + 1);
-    for (Enumeration e = node.getContainedObject(); e.hasMoreElements(); )
-      _writeObject(buf, (ObjectNode)e.nextElement(), level + 1);
-    _end(buf, CONTAINER, level);
+    while (held.hasMoreElements())
+      _writeNode(buf, (BaseObjectNode)held.nextElement(), level + 1);
+    _end(buf, tag, level);
   }
 
   private void _writeProperties(StringBuffer buf, BaseObjectNode node, int level)
@@ -139,7 +125,7 @@ public class XMLObjectWriter
       {
         buf.append('>');
         _newLine(buf);
-        _writeObject(buf, p.getValueAsObjectNode(), level + 1);
+        _writeNode(buf, p.getValueAsObjectNode(), level + 1);
         _end(buf, PROPERTY, level);
       }
       else
