@@ -204,3 +204,15 @@ function handleSourceSelectionChange(source, target, tgtDimNames, tgtDimVals, tg
   }
   bi_fillList(target, names, values);
 }
+
+// The view type tool: fills the graph subtype list with the subtypes of the chosen graph type
+// (labels and values) and selects the option of the given value, else the first option.
+function populateChoice(list, names, values, selectedValue)
+{
+  bi_fillList(list, names, values);
+  for (var i = 0; i < list.options.length; i++)
+  {
+    if (list.options[i].value == selectedValue)
+      list.selectedIndex = i;
+  }
+}

@@ -20,9 +20,9 @@ import oracle.dss.util.DefaultErrorHandler;
 import oracle.dss.util.ErrorHandler;
 
 /**
- * The web program: one test page per HTTP session. The request parameter "session" names the
- * page (TableTestSession, the default, or ViewTypeToolTestSession); each request goes to the
- * page's beans, then the page is rendered as one form that posts back here.
+ * The web program: one test page per HTTP session. The request parameter "session" starts the
+ * page it names (TableTestSession, the default, or ViewTypeToolTestSession) anew; each request
+ * goes to the page's beans, then the page is rendered as one form that posts back here.
  */
 public class TestServlet extends HttpServlet
 {
@@ -130,7 +130,7 @@ public class TestServlet extends HttpServlet
 
   /**
    * Returns the test page of the HTTP session; a new one when there is none yet or when the
-   * request names another one.
+   * request names one.
    */
   protected TestSession getTestSession(HttpServletRequest request) throws ServletException
   {
@@ -139,7 +139,7 @@ public class TestServlet extends HttpServlet
     {
       TestSession session = (TestSession)httpSession.getAttribute(SESSION_ATTRIBUTE);
       String name = request.getParameter("session");
-      if (session != null && (name == null || name.equals(session.getClass().getSimpleName())))
+      if (session != null && name == null)
         return session;
       if (name == null)
         name = "TableTestSession";

@@ -1,0 +1,110 @@
+package oracle.dss.thin.test;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.junit.Test;
+
+/**
+ * Runs the servlet on requests and responses of the test's own making, as one browser session
+ * would.
+ */
+public class TestServletTest
+{
+  @Test
+  public void tablePageShowsTheDataAndPageChangesIt() throws Exception
+  {
+    TestServlet servlet = new TestServlet();
+    String page = get(servlet);
+    assertTrue(page, page.contains("<form name=\"testForm\" method=\"post\" action=\"/\">"));
+    assertTrue(page, page.contains("caboSubmitForm('testForm',{'source':'test','event':'reset'"));
+
+    // the test page's "Table Layout" link: Geography and Product on the rows, Time on the page
+    String table = view(get(servlet, "source", "test", "event", "relLayoutDS"));
+    assertTrue(table, table.contains("United States") && table.contains("Desktop PCs"));
+    assertTrue(table, table.contains(">2,290.00<"));
+
+    // the page control: Time goes from 2000 to Q1 2000
+    String paged = view(get(servlet, "source", "ThinBean", "event", "bi_page", "bi_0ThinBean", "1"));
+    assertTrue(paged, paged.contains("United States") && paged.contains(">460.00<"));
+    assertFalse(paged, paged.contains(">2,290.00<"));
+    assertTrue(view(get(servlet)).equals(paged));
+  }
+
+  // The view on the page: what comes before the test page's own links.
+  private static String view(String page)
+  {
+    return page.substring(page.indexOf("<form"), page.indexOf(">Actions<"));
+  }
+
+  private final Map m_sessionAttributes = new HashMap();
+
+  private String get(TestServlet servlet, final String... parameters) throws Exception
+  {
+    final StringWriter text = new StringWriter();
+    final PrintWriter writer = new PrintWriter(text);
+    final HttpSession session = (HttpSession)proxy(HttpSession.class, new InvocationHandler()
+    {
+      public Object invoke(Object proxy, Method method, Object[] args)
+      {
+        if (method.getName().equals("getAttribute"))
+          return m_sessionAttributes.get(args[0]);
+        if (method.getName().equals("setAttribute"))
+          m_sessionAttributes.put(args[0], args[1]);
+        return null;
+      }
+    });
+    HttpServletRequest request = (HttpServletRequest)proxy(HttpServletRequest.class, new InvocationHandler()
+    {
+      public Object invoke(Object proxy, Method method, Object[] args)
+      {
+        String name = method.getName();
+        if (name.equals("getMethod"))
+          return "GET";
+        if (name.equals("getSession"))
+          return session;
+        if (name.equals("getLocale"))
+          return Locale.US;
+        if (name.equals("getContextPath"))
+          return "";
+        if (name.equals("getParameter") || name.equals("getParameterValues"))
+        {
+          for (int i = 0; i + 1 < parameters.length; i += 2)
+          {
+            if (parameters[i].equals(args[0]))
+              return name.equals("getParameter") ? parameters[i + 1] : new String[] {parameters[i + 1]};
+          }
+        }
+        return null;
+      }
+    });
+    HttpServletResponse response = (HttpServletResponse)proxy(HttpServletResponse.class, new InvocationHandler()
+    {
+      public Object invoke(Object proxy, Method method, Object[] args)
+      {
+        return method.getName().equals("getWriter") ? writer : null;
+      }
+    });
+    servlet.service(request, response);
+    writer.flush();
+    return text.toString();
+  }
+
+  private static Object proxy(Class type, InvocationHandler handler)
+  {
+    return Proxy.newProxyInstance(TestServletTest.class.getClassLoader(), new Class[] {type}, handler);
+  }
+}
