@@ -461,10 +461,20 @@ public class SpreadTable extends LWComponent
 
   // ---------------------------------------------------------------- scrolling position
 
+  // The first canvas point seen: the grid may sit inside the viewport's view at an offset (its
+  // origin then lies right of or below the viewport's), and is then seen from its own 0
   private Point _visibleOrigin()
   {
     Point o = ScrollUtils.getCanvasOrigin(getGrid());
-    return new Point(-o.x, -o.y);
+    return new Point(Math.max(0, -o.x), Math.max(0, -o.y));
+  }
+
+  // The last canvas point seen
+  private Point _visibleEnd()
+  {
+    Point o = ScrollUtils.getCanvasOrigin(getGrid());
+    Dimension inner = getGrid().getInnerSize();
+    return new Point(-o.x + inner.width - 1, -o.y + inner.height - 1);
   }
 
   private JViewport _viewport()
@@ -515,8 +525,7 @@ public class SpreadTable extends LWComponent
     int first = g.getRowAt(_visibleOrigin().y);
     if (first < 0)
       return 0;
-    int bottom = _visibleOrigin().y + g.getInnerSize().height - 1;
-    int last = g.getRowAt(bottom);
+    int last = g.getRowAt(_visibleEnd().y);
     if (last < 0)
       last = g.getRowCount() - 1;
     return Math.max(0, last - first + 1);
@@ -528,8 +537,7 @@ public class SpreadTable extends LWComponent
     int first = g.getColumnAt(_visibleOrigin().x);
     if (first < 0)
       return 0;
-    int right = _visibleOrigin().x + g.getInnerSize().width - 1;
-    int last = g.getColumnAt(right);
+    int last = g.getColumnAt(_visibleEnd().x);
     if (last < 0)
       last = g.getColumnCount() - 1;
     return Math.max(0, last - first + 1);

@@ -13,7 +13,8 @@ import oracle.dss.util.DataMap;
  *
  * The text holds the title and subtitle when set, then for each exported page the page's
  * members (when the data has a page edge), the column headers (one line per column layer,
- * after as many empty cells as there are row layers) and one line per row (the row headers,
+ * after as many empty cells as there are row layers; one line for relational data, whose
+ * columns are each a layer) and one line per row (the row headers,
  * then the values), each page followed by an empty line, and last the footnote when set.
  * A header member spanning several slices is written at its first slice only.
  *
@@ -147,14 +148,28 @@ public class TextExport
     int columns = m_dataAccess.getEdgeExtent(COLUMN_EDGE);
     int rows = m_dataAccess.getEdgeExtent(ROW_EDGE);
 
-    for (int layer = 0; layer < columnLayers; layer++)
+    if (_isRelational(columnLayers))
     {
+      // a table: one header line, column i's label being its layer's member (as the table reads it)
       Vector line = new Vector();
       for (int i = 0; i < rowLayers; i++)
         line.addElement("");
       for (int column = 0; column < columns; column++)
-        line.addElement(_headerLabel(COLUMN_EDGE, layer, column));
+        line.addElement(_label(m_dataAccess.getMemberMetadata(COLUMN_EDGE, column, 0, LABEL_TYPE),
+                               m_dataAccess.getMemberMetadata(COLUMN_EDGE, column, 0, VALUE_TYPE)));
       _writeLine(line);
+    }
+    else
+    {
+      for (int layer = 0; layer < columnLayers; layer++)
+      {
+        Vector line = new Vector();
+        for (int i = 0; i < rowLayers; i++)
+          line.addElement("");
+        for (int column = 0; column < columns; column++)
+          line.addElement(_headerLabel(COLUMN_EDGE, layer, column));
+        _writeLine(line);
+      }
     }
 
     boolean formatted = _isFormattedSupported();
@@ -173,6 +188,17 @@ public class TextExport
       _writeLine(line);
     }
     m_out.print(LINE_END);
+  }
+
+  // Relational (table) data has a layer per column, not nested layers: the hierarchical position
+  // of the last layer's member at slice 0 is that column's own index alone, where nested layers
+  // give the positions of the outer members (0 at the first slice).
+  private boolean _isRelational(int columnLayers) throws DataException
+  {
+    if (columnLayers < 2 || m_dataAccess.getEdgeExtent(COLUMN_EDGE) != columnLayers)
+      return false;
+    int[] hPos = m_dataAccess.getMemberHPos(COLUMN_EDGE, columnLayers - 1, 0);
+    return hPos != null && hPos.length == 1 && hPos[0] == columnLayers - 1;
   }
 
   // The label of a header member at its first slice, "" at the slices it spans after that

@@ -14,10 +14,10 @@ package oracle.dss.util;
  */
 public interface DataAccess
 {
-  /** QDR flag: the QDR includes the members of the current page. */
-  public static final int QDR_WITH_PAGE = 0;
-  /** QDR flag: the QDR leaves out the page edge. */
-  public static final int QDR_WITHOUT_PAGE = 1;
+  /** QDR flag: the QDR leaves out the page edge (as the rules are made). */
+  public static final int QDR_WITHOUT_PAGE = 0;
+  /** QDR flag: the QDR includes the members of the current page (as a cell is matched against the rules). */
+  public static final int QDR_WITH_PAGE = 1;
 
   /** findMember flag: the member label contains the search string (else it must be equal). */
   public static final int FIND_CONTAINS = 2;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import oracle.dss.thin.beans.TestQueryParameterProvider;
 import oracle.dss.thin.beans.crosstab.ThinCrosstab;
+import oracle.dss.thin.beans.table.ThinTable;
 import oracle.dss.util.DataAccess;
 
 import org.junit.Before;
@@ -83,6 +84,25 @@ public class ControllerAdapterTest
     assertTrue(csv.startsWith("Sales,All Products\r\n,2000,2001,Q1 2001,"));
     assertTrue(csv.contains("\r\nWorld,120290.0,138120.0,"));
     assertTrue(csv.contains("\r\nAsia,"));
+  }
+
+  // W9: a table exports one header line (each column is a layer of its own) and then its rows
+  @Test
+  public void testExportEventWritesTableRows() throws Exception
+  {
+    ThinTable table = new ThinTable();
+    table.setThinBeanName("tt");
+    table.resetToDefault(2);
+    TestQueryParameterProvider request = new TestQueryParameterProvider(
+      "source", "tt", "event", "bi_export", "bi_origin", "ext", "bi_exfext", "tab", "bi_prext", "curPage");
+
+    assertEquals(2, table.handleEvent(request));
+
+    assertEquals("text/tab-separated-values", request.getContentType());
+    assertTrue(request.getResponseText().startsWith(
+      "\tTime\tGeography\tProduct\tSales\tCosts\tUnits\r\n" +
+      "1\tQ1 2000\tUnited States\tDesktop PCs\t460.0\t285.0\t18.0\r\n" +
+      "2\tQ1 2000\tUnited States\tLaptops\t575.0\t357.0\t23.0\r\n"));
   }
 
   // W12: bi_save writes the view's XML state to the response between the saving and saved events
