@@ -12,11 +12,4 @@ public interface HelpContext
   public String getHelpContextID();
 
   public void setHelpContextID(String id);
-
-  /**
-   * Sets whether help is offered (for example through a Help button or F1).
-   */
-  public void setHelpEnabled(boolean enabled);
-
-  public boolean isHelpEnabled();
 }
