@@ -134,10 +134,13 @@ public class ViewFormat extends BaseViewFormat
   }
 
   /**
-   * The copy is bound to the same view and callback.
+   * The copy is bound to the same view but to no callback: its holder sets its own (as the graph
+   * labels do), and a copy made while rules are resolved must not tell the view of its changes.
    */
   public Object clone()
   {
-    return super.clone();
+    ViewFormat copy = (ViewFormat)super.clone();
+    copy.m_callback = null;
+    return copy;
   }
 }
