@@ -346,6 +346,9 @@ public class Perspective extends PerspectiveBase
         boolean horizontal = isHorizontal(type);
         IdentObj frameId = getFrame();
         Rectangle p = m_vc.virtToDest(getRect(frameId));
+        int groups = getNumGroups();
+        if (hasData)
+            makeRoomLeft(g, p, horizontal, groups);
         if (p.width < 2 || p.height < 2)
             return;
         fillAndBorder(g, frameId, p, true);
@@ -353,7 +356,6 @@ public class Perspective extends PerspectiveBase
         if (!hasData)
             return;
 
-        int groups = getNumGroups();
         int first = firstSeries();
         int last = first + getNumSeries();
         boolean y2 = m_useY2 && !horizontal;
@@ -548,6 +550,51 @@ public class Perspective extends PerspectiveBase
         g.setColor(getFillColor(id));
         g.drawString(text, tx, ty);
         addHit(id, new Rectangle(tx, ty - fm.getAscent(), fm.stringWidth(text), fm.getHeight()));
+    }
+
+    /**
+     * Moves the left edge of the frame p so that the labels and the axis title drawn left of it
+     * fit between it and the left edge of the chart, or a legend placed at the left.
+     */
+    private void makeRoomLeft(Graphics2D g, Rectangle p, boolean horizontal, int groups)
+    {
+        IdentObj label = horizontal ? getO1Label() : id(ID_Y1_LABEL);
+        int room = 4;
+        if (getDisplay(label))
+        {
+            g.setFont(font(label));
+            FontMetrics fm = g.getFontMetrics();
+            double[] sc = scaleOf(1);
+            int count = horizontal ? groups : (int)Math.round((sc[1] - sc[0]) / sc[2]) + 1;
+            for (int i = 0; i < count; i++)
+            {
+                String s = horizontal ? m_grid.columnLabel(i)
+                    : format(sc[0] + i * sc[2], 0, NumberFormatCallBack.Y1, sc[0], sc[1], sc[2], -1, -1);
+                room = Math.max(room, (s == null ? 0 : fm.stringWidth(s)) + 8);
+            }
+        }
+        String title = horizontal ? text("O1TitleString", m_grid.getO1AxisTitle())
+            : text("Y1TitleString", m_grid.getY1AxisTitle());
+        IdentObj titleId = id(horizontal ? ID_O1_TITLE : ID_Y1_TITLE);
+        if (title != null && title.length() > 0 && getDisplay(titleId))
+        {
+            g.setFont(font(titleId));
+            room += g.getFontMetrics().getHeight();
+        }
+        int left = 0;
+        IdentObj area = getLegendArea();
+        if (getDisplay(area))
+        {
+            Rectangle l = m_vc.virtToDest(getRect(area));
+            if (l.x + l.width < p.x + p.width / 2 && l.y < p.y + p.height && l.y + l.height > p.y)
+                left = l.x + l.width;
+        }
+        int shift = left + room - p.x;
+        if (shift > 0)
+        {
+            p.x += shift;
+            p.width -= shift;
+        }
     }
 
     /** Value gridlines, labels, axis line and title of axis 1 (Y1) or 2 (Y2). */

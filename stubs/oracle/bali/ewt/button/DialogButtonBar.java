@@ -41,7 +41,11 @@ public class DialogButtonBar extends JComponent
    */
   private static final int _GAP = 6;
 
-  private class BarLayout implements LayoutManager2
+  /**
+   * The layout of the bar: the buttons get the size of the largest one; the help buttons sit at
+   * the left, the others are right aligned in the order they were added, a gap between two.
+   */
+  public static class BarLayout implements LayoutManager2
   {
     public void addLayoutComponent(Component comp, Object constraints)
     {

@@ -15,4 +15,16 @@ public interface UICrosstab extends UIGridView
 
   /** Returns whether the headers are drawn as an outline. */
   public boolean isOutline();
+
+  /** Copies these attributes to the given crosstab. */
+  public default void applyToCrosstab(UICrosstab crosstab)
+  {
+    new UICrosstabAdapter(this).applyToCrosstab(crosstab);
+  }
+
+  /** Replaces these attributes with those of the given crosstab. */
+  public default void initFromCrosstab(UICrosstab crosstab)
+  {
+    new UICrosstabAdapter(crosstab).applyToCrosstab(this);
+  }
 }

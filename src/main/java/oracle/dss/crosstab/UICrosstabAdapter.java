@@ -99,6 +99,7 @@ public class UICrosstabAdapter extends UIGridViewAdapter implements UICrosstab
      *
      * @see #initFromCrosstab(UICrosstab)
      */
+    @Override
     public void applyToCrosstab( UICrosstab crosstab )
     {
         // The grid view attributes are applied first and the outline flag afterwards. The argument
@@ -119,6 +120,7 @@ public class UICrosstabAdapter extends UIGridViewAdapter implements UICrosstab
      *
      * @see #applyToCrosstab(UICrosstab)
      */
+    @Override
     public void initFromCrosstab( UICrosstab crosstab )
     {
         // The grid view attributes are read first. The crosstab must implement CrosstabAttribute

@@ -935,11 +935,6 @@ public abstract class Dataview extends JPanel
   protected void setLayerMetaShortLabelSupported(boolean b) { m_layerMetaShortLabelSupported = b; }
   public boolean isLayerMetaShortLabelSupported() { return m_layerMetaShortLabelSupported; }
 
-  /** Views that indent their headers record whether the data source gives the levels. */
-  protected void setMetadataIndentSupported(boolean b) { }
-  protected void setMetadataRelIndentSupported(boolean b) { }
-  protected void setMetadataValueSupported(boolean b) { }
-
   //////////////////////////////////////////////////////////////////////
   // changes reported by the managers
   //////////////////////////////////////////////////////////////////////

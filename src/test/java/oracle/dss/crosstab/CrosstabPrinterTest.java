@@ -59,7 +59,6 @@ public class CrosstabPrinterTest
             break;
           // the page shows the headers and the cells' text
           assertTrue(darkPixels(page) > 500);
-          if (pages < 3) javax.imageio.ImageIO.write(page, "png", new java.io.File("/tmp/ct/page" + pages + ".png"));
           pages++;
         }
       }

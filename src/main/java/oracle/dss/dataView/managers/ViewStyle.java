@@ -117,10 +117,20 @@ public class ViewStyle extends Appearance implements MergeableXML, Serializable,
 
    // Flags for the properties that have been set explicitly; m_bUseCallback
    // is turned off while a copy is being filled in.
+   /**
+    * Each property has one bit recording whether it was set. 5 is double underline, 6 is
+    * strike-through and 7 is word wrap. Border colors use 20 to 23 and widths use 24 to 27, both
+    * in top, left, bottom, right order. Border styles use 12 top, 10 left, 13 bottom and 11
+    * right, which is not in side order.
+    */
    protected BitSet m_propertyUsedFlags;
    protected boolean m_bUseCallback = true;
  
    /* Our common property variables */
+   /**
+    * This must equal the highest property bit index plus one. VPageBreakPropertyBit is 36, so the
+    * value is 37. Update it whenever a bit is added.
+    */
    protected static int NumberOfPropertyBits = 37;
    /**
     * This is the comparison target for isAnythingOverridden and must stay empty.
@@ -3061,6 +3071,10 @@ public class ViewStyle extends Appearance implements MergeableXML, Serializable,
 
   protected oracle.dss.util.ErrorHandler m_eh = null;  
 
+  /**
+   * These static colors are shared by every ViewStyle instance, so changing one affects all of
+   * them.
+   */
   protected static java.awt.Color defaultForeground;
   protected static java.awt.Color defaultBackground;
   protected static java.awt.Color defaultSelectForeground;

@@ -5,6 +5,7 @@ import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
+import oracle.dss.util.DefaultErrorHandler;
 import oracle.dss.util.ErrorHandler;
 
 /**
@@ -82,8 +83,8 @@ public abstract class BaseThinBeanUI implements ThinBeanUI
   }
 
   /**
-   * Returns the error handler that was set, or a handler that prints to the standard output
-   * while none is set.
+   * Returns the error handler that was set, or the DefaultErrorHandler, which logs, while none
+   * is set.
    */
   public ErrorHandler getErrorHandler()
   {
@@ -135,27 +136,5 @@ public abstract class BaseThinBeanUI implements ThinBeanUI
   protected Hashtable m_eventTargets = new Hashtable();
   protected transient ResourceBundle m_strings = null;
 
-  /**
-   * Prints errors, logs and traces to the standard output.
-   */
-  private static class PrintErrorHandler implements ErrorHandler
-  {
-    public void error(Throwable t, String className, String method)
-    {
-      System.out.println("Error : " + className + " : " + method);
-      t.printStackTrace();
-    }
-
-    public void log(String s, String className, String method)
-    {
-      System.out.println("Log : " + s + " : " + className + " : " + method);
-    }
-
-    public void trace(String s, String className, String method)
-    {
-      System.out.println("Trace : " + s + " : " + className + " : " + method);
-    }
-  }
-
-  private static final ErrorHandler s_defaultErrorHandler = new PrintErrorHandler();
+  private static final ErrorHandler s_defaultErrorHandler = new DefaultErrorHandler();
 }

@@ -49,10 +49,6 @@ public class CaboUtils
         Renderer renderer = (Renderer)Class.forName(_RENDERERS[i][1]).getDeclaredConstructor().newInstance();
         RendererRegistry.registerRenderer(BIConstants.BI_NAMESPACE, _RENDERERS[i][0], renderer);
       }
-      catch (ClassNotFoundException e)
-      {
-        // not part of this program
-      }
       catch (Exception e)
       {
         throw new ThinRuntimeException("cannot create the renderer " + _RENDERERS[i][1], e);

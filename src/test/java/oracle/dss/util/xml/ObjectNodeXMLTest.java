@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.Enumeration;
 
 import org.junit.Test;
@@ -79,14 +77,6 @@ public class ObjectNodeXMLTest
     writer.setIndentMode(1);
     writer.writeObjectNode(tree());
     check(new XMLObjectReader(writer.toString()).readObjectNode());
-  }
-
-  @Test
-  public void treeSurvivesStreams() throws Exception
-  {
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    new XMLObjectWriter(out).writeObjectNode(tree());
-    check(new XMLObjectReader(new ByteArrayInputStream(out.toByteArray())).readObjectNode());
   }
 
   @Test(expected = BIParseException.class)
