@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * D1: the crosstab shows the sample data with its column, row and page headers, and another page
+ * The crosstab shows the sample data with its column, row and page headers, and another page
  * item shows other values.
  */
 public class CrosstabDisplayTest

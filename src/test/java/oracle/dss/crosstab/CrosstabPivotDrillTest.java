@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * D4: the pivot and swap gestures of the pivot table move dimensions between the edges; a drill
+ * The pivot and swap gestures of the pivot table move dimensions between the edges; a drill
  * on a header member shows its children and a collapse hides them.
  */
 public class CrosstabPivotDrillTest

@@ -14,7 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * D8: the crosstab printer prints the crosstab's pages to the Graphics of an image.
+ * The crosstab printer prints the crosstab's pages to the Graphics of an image.
  */
 public class CrosstabPrinterTest
 {

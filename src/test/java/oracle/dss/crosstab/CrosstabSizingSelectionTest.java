@@ -18,7 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * D11: column widths are set and auto fitted, and a selection in a header or in the databody
+ * Column widths are set and auto fitted, and a selection in a header or in the databody
  * gives the component handle of what was selected.
  */
 public class CrosstabSizingSelectionTest

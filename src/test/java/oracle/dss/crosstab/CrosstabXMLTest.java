@@ -10,7 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * D10: the XML of a crosstab restores its settings on a fresh crosstab.
+ * The XML of a crosstab restores its settings on a fresh crosstab.
  */
 public class CrosstabXMLTest
 {

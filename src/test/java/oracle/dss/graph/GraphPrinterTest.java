@@ -18,7 +18,7 @@ import oracle.dss.dataView.LocalDataSource;
 import org.junit.Test;
 
 /**
- * D8: GraphPrinter prints the graph onto the Graphics of an image.
+ * GraphPrinter prints the graph onto the Graphics of an image.
  */
 public class GraphPrinterTest
 {

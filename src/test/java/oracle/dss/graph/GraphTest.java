@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * D3: a Graph of the sample data, shown in a frame.
+ * A Graph of the sample data, shown in a frame.
  */
 public class GraphTest
 {

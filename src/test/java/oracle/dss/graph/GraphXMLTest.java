@@ -9,7 +9,7 @@ import oracle.dss.dataView.LocalDataSource;
 import org.junit.Test;
 
 /**
- * D10: the state of a graph saved as XML comes back on a fresh graph.
+ * The state of a graph saved as XML comes back on a fresh graph.
  */
 public class GraphXMLTest
 {

@@ -19,7 +19,7 @@ import org.junit.Test;
 public class TableDisplayTest
 {
   /**
-   * D2: a new Table reset to its defaults shows the sample data in a window: its column
+   * A new Table reset to its defaults shows the sample data in a window: its column
    * headers hold the data source's column labels and its cells the data source's values.
    */
   @Test

@@ -25,7 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * D11: editing, sizing, selection and tool tips of a Table on the sample data.
+ * Editing, sizing, selection and tool tips of a Table on the sample data.
  */
 public class TableInteractionTest
 {

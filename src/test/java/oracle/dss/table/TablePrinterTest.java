@@ -15,7 +15,7 @@ import org.junit.Test;
 public class TablePrinterTest
 {
   /**
-   * D8: the table printer prints the pages of the table to the Graphics of an image;
+   * The table printer prints the pages of the table to the Graphics of an image;
    * every page has content and all the rows need several pages.
    */
   @Test

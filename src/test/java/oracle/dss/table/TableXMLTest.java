@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class TableXMLTest
 {
-  /** D10: the XML of a table, set on a fresh table, restores its settings. */
+  /** The XML of a table, set on a fresh table, restores its settings. */
   @Test
   public void xmlRestoresSettings() throws Exception
   {

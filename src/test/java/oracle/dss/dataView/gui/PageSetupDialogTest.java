@@ -14,7 +14,7 @@ import org.junit.Test;
 public class PageSetupDialogTest
 {
   /**
-   * D8: new margins and landscape orientation set in the page setup dialog reach the view's
+   * New margins and landscape orientation set in the page setup dialog reach the view's
    * printer when OK is pressed.
    */
   @Test
@@ -49,7 +49,7 @@ public class PageSetupDialogTest
   }
 
   /**
-   * D8: Cancel leaves the printer's page as it was.
+   * Cancel leaves the printer's page as it was.
    */
   @Test
   public void cancelKeepsPrinterPage() throws Exception

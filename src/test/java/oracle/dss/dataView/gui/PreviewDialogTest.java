@@ -16,7 +16,7 @@ import org.junit.Test;
 public class PreviewDialogTest
 {
   /**
-   * D8: the preview dialog shows the pages the view's printer prints, and its Next Page button
+   * The preview dialog shows the pages the view's printer prints, and its Next Page button
    * goes on to the next one.
    */
   @Test

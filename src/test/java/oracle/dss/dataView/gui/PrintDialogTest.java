@@ -29,7 +29,7 @@ import org.junit.Test;
 public class PrintDialogTest
 {
   /**
-   * D8: with "current page" chosen, OK in the print dialog prints the view through the given
+   * With "current page" chosen, OK in the print dialog prints the view through the given
    * PrinterJob (here one that prints into images).
    */
   @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 public class TitlePanelTest
 {
   /**
-   * D7: title text and font set in the titles panel show on the table's title after apply.
+   * Title text and font set in the titles panel show on the table's title after apply.
    */
   @Test
   public void applySetsTitleTextAndFont() throws Exception

@@ -15,7 +15,7 @@ import org.junit.Test;
 public class ToolBarTest
 {
   /**
-   * D6: with a data cell selected in the view, the tool bar's bold tool makes that cell's
+   * With a data cell selected in the view, the tool bar's bold tool makes that cell's
    * ViewStyle bold.
    */
   @Test

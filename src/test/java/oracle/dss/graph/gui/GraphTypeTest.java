@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * D9: choosing another type and subtype in the graph type panel and applying it changes the
+ * Choosing another type and subtype in the graph type panel and applying it changes the
  * graph's type.
  */
 public class GraphTypeTest

@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * D9: the legend panel moves or hides the legend.
+ * The legend panel moves or hides the legend.
  */
 public class LegendTest
 {

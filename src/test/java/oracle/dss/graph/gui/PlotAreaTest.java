@@ -14,7 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * D9: the plot area panel changes a colour.
+ * The plot area panel changes a colour.
  */
 public class PlotAreaTest
 {

@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * D9: the titles panel sets the graph's title text.
+ * The titles panel sets the graph's title text.
  */
 public class TitleTest
 {

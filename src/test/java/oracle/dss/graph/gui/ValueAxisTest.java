@@ -13,7 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * D9: the value axis panel sets a fixed maximum.
+ * The value axis panel sets a fixed maximum.
  */
 public class ValueAxisTest
 {

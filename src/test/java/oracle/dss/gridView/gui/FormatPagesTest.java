@@ -17,7 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * D6: the font, number, date and general pages change the ViewStyle or ViewFormat of the selected
+ * The font, number, date and general pages change the ViewStyle or ViewFormat of the selected
  * cell, the way a host applies them: the page edits the cell's style or format, the host applies
  * it to the selection.
  */

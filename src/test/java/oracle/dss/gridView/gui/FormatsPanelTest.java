@@ -22,7 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * D5: a format defined in the formats panel, with a condition of its rules panel, applied to the
+ * A format defined in the formats panel, with a condition of its rules panel, applied to the
  * view styles exactly the cells that meet the condition.
  */
 public class FormatsPanelTest

@@ -16,7 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * D6: the options panel, the style panel and the toolbar's number type and decimal tools.
+ * The options panel, the style panel and the toolbar's number type and decimal tools.
  */
 public class ViewPanelsTest
 {

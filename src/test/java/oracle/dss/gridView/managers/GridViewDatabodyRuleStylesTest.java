@@ -17,7 +17,7 @@ import org.junit.Test;
 
 public class GridViewDatabodyRuleStylesTest
 {
-  // W11: a cell rule made as the web test page makes it (the cell's QDR with flag 0, set operator 4)
+  // A cell rule made as the web test page makes it (the cell's QDR with flag 0, set operator 4)
   // styles that cell, with the data on a page (Sales, All Products), and leaves the others
   @Test
   public void cellRuleStylesMatchingCellOnPagedData() throws Exception

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class CrosstabControllerAdapterTest
 {
-  // W2: the crosstab's row and column navigation (bi_nextrows, bi_prevcols, ...) move the shown
+  // The crosstab's row and column navigation (bi_nextrows, bi_prevcols, ...) move the shown
   // rows and columns by the size chosen in the navigation list ("s" and the number of slices)
   @Test
   public void testNavigationEventsMoveShownRowsAndColumns() throws Exception

@@ -28,7 +28,7 @@ public class ControllerAdapterTest
     return m_crosstab.getModel().getDataAccess();
   }
 
-  // W6: bi_page shows the page item chosen in the paging list of layer 0 ("bi_0" + bean name)
+  // Bi_page shows the page item chosen in the paging list of layer 0 ("bi_0" + bean name)
   @Test
   public void testPageEventChangesPageItem() throws Exception
   {
@@ -43,7 +43,7 @@ public class ControllerAdapterTest
     assertEquals("Costs", data().getMemberMetadata(2, hPos, 0, hPos[0], "longName"));
   }
 
-  // W7: bi_drill expands a row member (Americas) so that its children are shown
+  // Bi_drill expands a row member (Americas) so that its children are shown
   @Test
   public void testDrillEventDrills() throws Exception
   {
@@ -55,7 +55,7 @@ public class ControllerAdapterTest
     assertTrue(data().getEdgeExtent(1) > rows);
   }
 
-  // W5: bi_rotate swaps the dimension of the columns (TIME) with the one of the rows (GEOGRAPHY)
+  // Bi_rotate swaps the dimension of the columns (TIME) with the one of the rows (GEOGRAPHY)
   @Test
   public void testRotateEventSwapsDimensions() throws Exception
   {
@@ -69,7 +69,7 @@ public class ControllerAdapterTest
     assertEquals("TIME", data().getLayerMetadata(1, 0, "dimName"));
   }
 
-  // W9: bi_export writes the data of the current page as CSV to the response
+  // Bi_export writes the data of the current page as CSV to the response
   @Test
   public void testExportEventWritesCsv() throws Exception
   {
@@ -86,7 +86,7 @@ public class ControllerAdapterTest
     assertTrue(csv.contains("\r\nAsia,"));
   }
 
-  // W9: a table exports one header line (each column is a layer of its own) and then its rows
+  // A table exports one header line (each column is a layer of its own) and then its rows
   @Test
   public void testExportEventWritesTableRows() throws Exception
   {
@@ -105,7 +105,7 @@ public class ControllerAdapterTest
       "2\tQ1 2000\tUnited States\tLaptops\t575.0\t357.0\t23.0\r\n"));
   }
 
-  // W12: bi_save writes the view's XML state to the response between the saving and saved events
+  // Bi_save writes the view's XML state to the response between the saving and saved events
   @Test
   public void testSaveEventWritesXmlState() throws Exception
   {

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class FindMemberTest
 {
-  // W10: bi_search lists the members of the page layer whose names match the search text
+  // Bi_search lists the members of the page layer whose names match the search text
   @Test
   public void testSearchListsMatchingMembers() throws Exception
   {

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class PrinterFriendlyViewTest
 {
-  // W8: bi_initPFV takes the print options of the print dialog (bi_origin) and opens the
+  // Bi_initPFV takes the print options of the print dialog (bi_origin) and opens the
   // printer-friendly page, which shows the view's data
   @Test
   public void testInitEventGivesPrinterFriendlyPage() throws Exception

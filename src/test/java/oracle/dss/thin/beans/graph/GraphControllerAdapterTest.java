@@ -19,7 +19,7 @@ import org.junit.Test;
 
 public class GraphControllerAdapterTest
 {
-  // W3: bi_measrl chooses the measures a scatter graph shows; the measures go to the data edge
+  // Bi_measrl chooses the measures a scatter graph shows; the measures go to the data edge
   // and the graph shows the chosen measures only
   @Test
   public void testMeasureLayoutChangesShownMeasures() throws Exception

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class TableControllerAdapterTest
 {
-  // W1: "goto" (the table's row navigation) moves the shown rows to the given start row
+  // "goto" (the table's row navigation) moves the shown rows to the given start row
   @Test
   public void testGotoMovesShownRows() throws Exception
   {

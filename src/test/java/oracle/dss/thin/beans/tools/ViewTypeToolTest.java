@@ -17,7 +17,7 @@ import org.junit.Test;
 
 public class ViewTypeToolTest
 {
-  // W4: the view type tool's bi_viewType, sent through the toolbar, switches the page from a
+  // The view type tool's bi_viewType, sent through the toolbar, switches the page from a
   // table to the graph with the chosen graph type (pie type, ring subtype)
   @Test
   public void testViewTypeSwitchesToGraph() throws Exception

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class CrosstabRendererTest
 {
-  // W2: a ThinCrosstab on the sample data renders its column and row members and the cell values
+  // A ThinCrosstab on the sample data renders its column and row members and the cell values
   @Test
   public void testCrosstabRendersLabelsAndValues() throws Exception
   {

@@ -27,7 +27,7 @@ import org.junit.Test;
 
 public class GraphBeanRendererTest
 {
-  // W3: a ThinGraph of the sample data renders an <img> whose PNG file exists, and an imagemap
+  // A ThinGraph of the sample data renders an <img> whose PNG file exists, and an imagemap
   // with one area for each data item (its tooltip is the item's value)
   @Test
   public void testImageAndImagemap() throws Exception

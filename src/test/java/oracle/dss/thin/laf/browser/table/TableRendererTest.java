@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class TableRendererTest
 {
-  // W1: a ThinTable on the sample data renders its column labels and the values of its records
+  // A ThinTable on the sample data renders its column labels and the values of its records
   @Test
   public void testTableRendersLabelsAndValues() throws Exception
   {

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class RotateToolRendererTest
 {
-  // W5: the rotate tool lists the operations, edges and dimensions of its view, and bi_rotate
+  // The rotate tool lists the operations, edges and dimensions of its view, and bi_rotate
   // (its Go button's event) pivots the view: here Time and Geography swap edges
   @Test
   public void testRotateChoicesAndPivot() throws Exception
