@@ -241,6 +241,7 @@ public abstract class GridViewTestSession extends TestSession implements ThinBea
 			});
 
 			m_saveButtonBean = new ButtonBean("Save");
+			m_saveButtonBean.setAttributeValue(UIConstants.ON_CLICK_ATTR, new DataBoundValue("MyNamespace", "MySaveDataObject", ""));
 			m_exportButtonBean = new ButtonBean("Export");
 			// The onClick script is bound through the data objects that initRenderingContext
 			// installs under "MyNamespace".
@@ -1276,6 +1277,14 @@ public abstract class GridViewTestSession extends TestSession implements ThinBea
 		((RootRenderingContext)context).setDataObject("MyNamespace", "MyExportDataObject", new InitEventDataObject(new EventTargetImpl("export", null)));
 		((RootRenderingContext)context).setDataObject("MyNamespace", "EventGen", new EventDataObject());
 		((RootRenderingContext)context).setDataObject("MyNamespace", "MyPrintDataObject", new InitEventDataObject(new EventTargetImpl("print", null)));
+		// Save posts bi_save with the view as source; the view answers with its XML.
+		((RootRenderingContext)context).setDataObject("MyNamespace", "MySaveDataObject", new DataObject()
+		{
+			public Object selectValue(RenderingContext rc, Object select)
+			{
+				return CaboUtils.getSubmitFormScriptWithEventTarget(rc, false, true, true, CaboUtils.getParentFormName(rc), ((ThinDataview)m_gridView).getThinBeanName(), "bi_save", null, null);
+			}
+		});
 	}
 
 	// Java beans stuff and event handling

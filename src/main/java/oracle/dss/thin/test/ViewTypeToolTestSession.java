@@ -5,8 +5,12 @@ import java.util.Locale;
 import oracle.cabo.ui.UINode;
 import oracle.dss.graph.GraphTypeAndSubtype;
 import oracle.dss.graph.gui.GraphTypeConverterAdapter;
+import oracle.dss.thin.beans.QueryParameterProvider;
+import oracle.dss.thin.beans.ThinException;
 import oracle.dss.thin.beans.crosstab.CrosstabBean;
 import oracle.dss.thin.beans.crosstab.ThinCrosstab;
+import oracle.dss.thin.beans.dataView.FindMember;
+import oracle.dss.thin.beans.dataView.FindMemberBean;
 import oracle.dss.thin.beans.graph.GraphBean;
 import oracle.dss.thin.beans.graph.ThinGraph;
 import oracle.dss.thin.beans.table.TableBean;
@@ -34,6 +38,8 @@ public class ViewTypeToolTestSession extends TestSession
 	protected ThinTable m_table;
 	protected GraphBean m_graphBean;
 	protected ThinGraph m_graph;
+	protected FindMemberBean m_findMemberBean;
+	protected boolean m_findMemberOpen;
 	
 	public ViewTypeToolTestSession(TestServlet servlet)
 	{
@@ -56,6 +62,20 @@ public class ViewTypeToolTestSession extends TestSession
 				e.printStackTrace();
 			}
 			m_crosstab.setThinBeanName("ct");
+			// Registered before the crosstab, so that it sees every request: the dialog is open
+			// while the requests are its own (bi_initFM, bi_search, goto); any other, as the bi_page
+			// of a chosen member, closes it.
+			FindMember findMember = new FindMember("fm", m_crosstab)
+			{
+				public int handleEvent(QueryParameterProvider provider) throws ThinException
+				{
+					int result = super.handleEvent(provider);
+					m_findMemberOpen = (result == 0);
+					return result;
+				}
+			};
+			m_handler.registerThinBean(findMember);
+			m_findMemberBean = new FindMemberBean(findMember);
 			m_handler.registerThinBean(m_crosstab);
 			m_crosstabBean = new CrosstabBean(m_crosstab);
 			m_bean = m_crosstabBean;
@@ -103,10 +123,11 @@ public class ViewTypeToolTestSession extends TestSession
 	public UINode[] getUINodes()
 	{
 		// Index 0 is the toolbar and index 1 the current view, which the listener may replace
-		// between requests.
-		UINode[] array = new UINode[2];
+		// between requests; the find member dialog, while open, is index 2.
+		UINode[] array = new UINode[3];
 		array[0] = m_viewToolbarBean;
 		array[1] = m_bean;
+		array[2] = m_findMemberOpen ? m_findMemberBean : null;
 		return array;
 	}
 	

@@ -1,5 +1,6 @@
 package oracle.dss.thin.test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +12,11 @@ import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
@@ -44,6 +49,45 @@ public class TestServletTest
     assertTrue(view(get(servlet)).equals(paged));
   }
 
+  @Test
+  public void findMemberDialogChangesThePageItem() throws Exception
+  {
+    TestServlet servlet = new TestServlet();
+    get(servlet, "session", "ViewTypeToolTestSession");
+    // the post of the paging control's "More..." option
+    String dialog = dialog(get(servlet, "source", "fm", "event", "bi_initFM", "bi_layer", "0"));
+    assertTrue(dialog, dialog.contains(">Sales<") && dialog.contains(">Costs<") && dialog.contains(">Units<"));
+
+    String found = dialog(get(servlet, "source", "fm", "event", "bi_search", "bi_strfm", "Co"));
+    assertTrue(found, found.contains(">Costs<") && !found.contains(">Sales<") && !found.contains(">Units<"));
+    assertTrue(found, found.contains("{'source':'ct','event':'bi_page','bi_0ct':'1'}"));
+
+    // choosing Costs: the crosstab shows Costs and the dialog is closed
+    String page = get(servlet, "source", "ct", "event", "bi_page", "bi_0ct", "1");
+    assertTrue(page, page.contains("<option value=\"1\" selected=\"selected\">Costs</option>"));
+    assertTrue(page, page.contains(">74,587.00<"));
+    assertFalse(page, page.contains("Find Measures"));
+  }
+
+  @Test
+  public void saveButtonAnswersWithTheViewsXML() throws Exception
+  {
+    TestServlet servlet = new TestServlet();
+    Matcher save = Pattern.compile("\\{'source':'(\\w+)','event':'(\\w+)'[^\"]*\">Save<").matcher(get(servlet));
+    assertTrue(save.find());
+    assertEquals("bi_save", save.group(2));
+
+    String xml = get(servlet, "source", save.group(1), "event", save.group(2));
+    assertTrue(xml, xml.startsWith("<?xml") && xml.contains("<Object name=\"Table\">"));
+    assertEquals("inline; filename=" + save.group(1) + ".xml", m_headers.get("Content-Disposition"));
+  }
+
+  // The find member dialog, below the view on the page.
+  private static String dialog(String page)
+  {
+    return page.substring(page.indexOf("Find Measures"));
+  }
+
   // The view on the page: what comes before the test page's own links.
   private static String view(String page)
   {
@@ -51,6 +95,7 @@ public class TestServletTest
   }
 
   private final Map m_sessionAttributes = new HashMap();
+  private final Map m_headers = new HashMap();
 
   private String get(TestServlet servlet, final String... parameters) throws Exception
   {
@@ -95,6 +140,27 @@ public class TestServletTest
     {
       public Object invoke(Object proxy, Method method, Object[] args)
       {
+        if (method.getName().equals("setHeader"))
+          m_headers.put(args[0], args[1]);
+        if (method.getName().equals("getOutputStream"))
+        {
+          return new ServletOutputStream()
+          {
+            public void write(int b)
+            {
+              text.write(b);
+            }
+
+            public boolean isReady()
+            {
+              return true;
+            }
+
+            public void setWriteListener(WriteListener listener)
+            {
+            }
+          };
+        }
         return method.getName().equals("getWriter") ? writer : null;
       }
     });
