@@ -43,10 +43,13 @@ public class GridViewAppearanceMgr implements AppearanceManager, Serializable
   }
 
   /**
-   * @return the style of the databody
+   * @return the style of the databody: its current default style, which
+   * <code>setViewStyle</code> replaces
    */
   public ViewStyle getAppearance()
   {
+    if (m_databody != null && m_databody.getViewStyle() != null)
+      m_appearance = m_databody.getViewStyle();
     return m_appearance;
   }
 
@@ -79,7 +82,7 @@ public class GridViewAppearanceMgr implements AppearanceManager, Serializable
     {
       // No style from the manager (for instance a row still waiting for its data): the
       // databody's style is used and nothing is cached, so the cell is asked again later.
-      return m_appearance;
+      return getAppearance();
     }
 
     m_cache.put(key, style);
@@ -131,7 +134,7 @@ public class GridViewAppearanceMgr implements AppearanceManager, Serializable
   // the style of a cell from the databody style manager, or null
   private ViewStyle _getDataStyle(int column, int row)
   {
-    if (m_appearance == null || gridView == null)
+    if (getAppearance() == null || gridView == null)
       return null;
 
     GridViewModel model = gridView.getGridViewModel();

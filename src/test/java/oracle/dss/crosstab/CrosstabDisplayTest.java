@@ -4,10 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+
 import javax.swing.JFrame;
 
+import oracle.bali.ewt.grid.Grid;
+import oracle.bali.ewt.table.SpreadTable;
 import oracle.dss.dataView.DataviewPageItem;
 import oracle.dss.dataView.DataviewPagingComponent;
+import oracle.dss.dataView.managers.ViewStyle;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,6 +65,27 @@ public class CrosstabDisplayTest
       measures.getChoice().setSelectedIndex(1);
       assertEquals("Costs", crosstab.getPagingControl().getPagingComponent().getItem(0).getSelectedValue());
       assertNotEquals(before, CrosstabFixture.cellText(crosstab, 3, 2));
+      return null;
+    });
+  }
+
+  /** A style set on the databody of the shown crosstab paints its cells. */
+  @Test
+  public void databodyStyleIsPainted() throws Exception
+  {
+    CrosstabFixture.onEdt(() -> {
+      Crosstab crosstab = CrosstabFixture.show(m_frame);
+      ViewStyle style = new ViewStyle(crosstab, crosstab.getDatabody().getViewStyle());
+      style.setBackground(Color.yellow);
+      crosstab.getDatabody().setViewStyle(style);
+
+      Grid grid = ((SpreadTable)crosstab.getCrosstabDatabody()).getGrid();
+      BufferedImage image = new BufferedImage(grid.getWidth(), grid.getHeight(), BufferedImage.TYPE_INT_RGB);
+      Graphics g = image.getGraphics();
+      grid.paint(g);
+      g.dispose();
+      Rectangle cell = grid.getCellBounds(2, 2);
+      assertEquals(Color.yellow.getRGB(), image.getRGB(cell.x + 2, cell.y + 2));
       return null;
     });
   }
