@@ -2,7 +2,8 @@
 package oracle.bali.ewt.selection;
 
 /**
- * A rectangle of cells from the lower (top left) to the upper (bottom right) limit, inclusive.
+ * A rectangle of cells from the lower (top left) to the upper (bottom right) limit, inclusive,
+ * spanned from an anchor cell (the first one given) to the other.
  */
 public class CellRange
 {
@@ -10,6 +11,12 @@ public class CellRange
   {
     m_lower = new Cell(Math.min(a.column, b.column), Math.min(a.row, b.row));
     m_upper = new Cell(Math.max(a.column, b.column), Math.max(a.row, b.row));
+    m_anchor = new Cell(a.column, a.row);
+  }
+
+  Cell getAnchor()
+  {
+    return m_anchor;
   }
 
   public Cell getLowerLimit()
@@ -30,4 +37,5 @@ public class CellRange
 
   private final Cell m_lower;
   private final Cell m_upper;
+  private final Cell m_anchor;
 }

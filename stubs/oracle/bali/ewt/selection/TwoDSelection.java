@@ -96,15 +96,16 @@ public class TwoDSelection
     return m_rows.isEmpty() && m_columns.isEmpty() && m_ranges.isEmpty();
   }
 
-  /** The one selected cell when the selection is exactly one cell, else null. */
+  /**
+   * The cell a selection of cells starts from: the anchor of its last range (the one cell of a
+   * one-cell selection); null when whole rows or columns or no cells are selected.
+   */
   public Cell getSingleCell()
   {
-    if (!m_rows.isEmpty() || !m_columns.isEmpty() || m_ranges.size() != 1)
+    if (!m_rows.isEmpty() || !m_columns.isEmpty() || m_ranges.isEmpty())
       return null;
-    CellRange r = (CellRange)m_ranges.get(0);
-    if (r.getLowerLimit().equals(r.getUpperLimit()))
-      return new Cell(r.getLowerLimit().column, r.getLowerLimit().row);
-    return null;
+    Cell a = ((CellRange)m_ranges.get(m_ranges.size() - 1)).getAnchor();
+    return new Cell(a.column, a.row);
   }
 
   private final OneDSelection m_rows = new OneDSelection();

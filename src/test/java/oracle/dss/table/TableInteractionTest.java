@@ -14,9 +14,11 @@ import javax.swing.SwingUtilities;
 
 import oracle.bali.ewt.grid.Grid;
 import oracle.bali.ewt.header.Header;
+import oracle.bali.ewt.selection.CellRange;
 import oracle.bali.ewt.selection.TwoDSelection;
 import oracle.bali.ewt.table.SpreadTable;
 import oracle.dss.dataView.ComponentHandle;
+import oracle.dss.dataView.DataRangeComponentHandle;
 import oracle.dss.dataView.RowComponentHandle;
 import oracle.dss.util.DataAccess;
 
@@ -144,6 +146,36 @@ public class TableInteractionTest
         assertTrue(handle instanceof RowComponentHandle);
         assertEquals(15, handle.getID());
         assertEquals(3, ((RowComponentHandle)handle).getRow());
+      }
+    });
+  }
+
+  /** Dragging from one cell to another selects the range of cells between them. */
+  @Test
+  public void dragSelectsRangeOfCells() throws Exception
+  {
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        Rectangle from = m_grid.getCellBounds(3, 1);
+        Rectangle to = m_grid.getCellBounds(4, 3);
+        m_grid.dispatchEvent(new MouseEvent(m_grid, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK,
+                                            from.x + 2, from.y + 2, 1, false, MouseEvent.BUTTON1));
+        m_grid.dispatchEvent(new MouseEvent(m_grid, MouseEvent.MOUSE_DRAGGED, 0, MouseEvent.BUTTON1_DOWN_MASK,
+                                            to.x + 2, to.y + 2, 0, false, MouseEvent.BUTTON1));
+        m_grid.dispatchEvent(new MouseEvent(m_grid, MouseEvent.MOUSE_RELEASED, 0, MouseEvent.BUTTON1_DOWN_MASK,
+                                            to.x + 2, to.y + 2, 1, false, MouseEvent.BUTTON1));
+
+        CellRange[] ranges = m_grid.getSelection().getCellRanges();
+        assertEquals(1, ranges.length);
+        assertEquals(3, ranges[0].getLowerLimit().column);
+        assertEquals(1, ranges[0].getLowerLimit().row);
+        assertEquals(4, ranges[0].getUpperLimit().column);
+        assertEquals(3, ranges[0].getUpperLimit().row);
+        ComponentHandle handle = m_table.getSelectedObject();
+        assertTrue(String.valueOf(handle), handle instanceof DataRangeComponentHandle);
+        assertEquals(6, ((DataRangeComponentHandle)handle).getLocationList().length);
       }
     });
   }
