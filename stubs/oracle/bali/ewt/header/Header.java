@@ -516,12 +516,30 @@ public class Header extends LWComponent implements ScrollableComponent
     }
   }
 
+  /** A resize ends after every mouse listener has seen the release that ends it. */
+  protected void processMouseEvent(MouseEvent e)
+  {
+    super.processMouseEvent(e);
+    if (e.getID() == MouseEvent.MOUSE_RELEASED && m_resizing >= 0)
+    {
+      int item = m_resizing;
+      m_resizing = -1;
+      m_gm.setResizing(false);
+      if (m_resizeTarget != null)
+        m_resizeTarget.itemResized(this, item);
+    }
+  }
+
   private int _position(MouseEvent e)
   {
     return (m_orientation == HORIZONTAL) ? e.getX() : e.getY();
   }
 
-  /** The item whose trailing edge is within 3 pixels of the position, or -1. */
+  /**
+   * The item whose trailing edge is grabbed at the position, or -1: the edge is grabbed in the
+   * first 4 pixels of the item after it (the item a click there is on), the last item's edge
+   * within 3 pixels of it.
+   */
   private int _resizeItemAt(int pos)
   {
     if (!m_canResize)
@@ -529,7 +547,8 @@ public class Header extends LWComponent implements ScrollableComponent
     for (int i = 0; i < m_gm.getItemCount(); i++)
     {
       int end = m_gm.getItemPosition(i) + m_gm.getItemSize(i);
-      if (Math.abs(pos - end) <= 3 && m_gm.getItemSize(i) > 0)
+      int from = (i == m_gm.getItemCount() - 1) ? end - 3 : end;
+      if (pos >= from && pos <= end + 3 && m_gm.getItemSize(i) > 0)
         return i;
       if (end > pos + 3)
         break;
@@ -622,14 +641,7 @@ public class Header extends LWComponent implements ScrollableComponent
     public void mouseReleased(MouseEvent e)
     {
       if (m_resizing >= 0)
-      {
-        int item = m_resizing;
-        m_resizing = -1;
-        m_gm.setResizing(false);
-        if (m_resizeTarget != null)
-          m_resizeTarget.itemResized(Header.this, item);
         return;
-      }
       _dispatch(e, (m_pressedItem >= 0) ? m_pressedItem : getItemAt(_position(e)));
       m_pressedItem = -1;
     }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.FontMetrics;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JFrame;
 
+import oracle.bali.ewt.header.Header;
 import oracle.bali.ewt.painter.PaintContext;
 import oracle.bali.ewt.pivot.PivotTable;
 import oracle.bali.ewt.table.SpreadTable;
@@ -51,6 +53,27 @@ public class CrosstabSizingSelectionTest
       crosstab.setColumnWidth(1, 150);
       assertEquals(150, table.getColumnWidth(1));
       assertEquals(150, crosstab.getCrosstabSizingManager().getColumnWidth(1));
+      return null;
+    });
+  }
+
+  /** A double click on the border after a column in the column highlighters auto fits the column. */
+  @Test
+  public void doubleClickOnColumnBorderAutoFits() throws Exception
+  {
+    CrosstabFixture.onEdt(() -> {
+      Crosstab crosstab = CrosstabFixture.show(m_frame);
+      // Q1 2001 (column 2) fits narrower values than 2001 before it
+      crosstab.setColumnWidth(2, 10);
+      Header header = CrosstabFixture.pivotTable(crosstab).getPivotGrid().getColumnHeader();
+      int border = header.getItemPosition(2) + header.getItemSize(2);
+      for (int n = 1; n <= 2; n++)
+        for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED})
+          header.dispatchEvent(new MouseEvent(header, id, 0, MouseEvent.BUTTON1_DOWN_MASK,
+                                              border + 1, 2, n, false, MouseEvent.BUTTON1));
+      int fitted = crosstab.getColumnWidth(2);
+      assertTrue(fitted > 10);
+      assertEquals(crosstab.autoFitColumnWidth(2), fitted);
       return null;
     });
   }
