@@ -49,7 +49,7 @@ public class GridViewAppearanceMgr implements AppearanceManager, Serializable
   public ViewStyle getAppearance()
   {
     if (m_databody != null && m_databody.getViewStyle() != null)
-      m_appearance = m_databody.getViewStyle();
+      return m_databody.getViewStyle();
     return m_appearance;
   }
 
@@ -134,7 +134,8 @@ public class GridViewAppearanceMgr implements AppearanceManager, Serializable
   // the style of a cell from the databody style manager, or null
   private ViewStyle _getDataStyle(int column, int row)
   {
-    if (getAppearance() == null || gridView == null)
+    ViewStyle appearance = getAppearance();
+    if (appearance == null || gridView == null)
       return null;
 
     GridViewModel model = gridView.getGridViewModel();
@@ -161,9 +162,9 @@ public class GridViewAppearanceMgr implements AppearanceManager, Serializable
       // no page edge: the rules get no page position
     }
 
-    ViewStyle style = manager.getDataStyle(gridView, data, m_appearance,
+    ViewStyle style = manager.getDataStyle(gridView, data, appearance,
       model.getDataFromTableRow(row), model.getDataFromTableCol(column), pageHPos);
-    if (style != null && style != m_appearance)
+    if (style != null && style != appearance)
       style.setView(gridView);
     return style;
   }
