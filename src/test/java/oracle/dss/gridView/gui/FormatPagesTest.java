@@ -14,6 +14,7 @@ import oracle.dss.dataView.managers.ViewStyle;
 import oracle.dss.util.format.BaseViewFormat;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -23,7 +24,8 @@ import org.junit.Test;
  */
 public class FormatPagesTest
 {
-    private GuiTestSupport m_support = new GuiTestSupport();
+    @Rule
+    public GuiTestSupport m_support = new GuiTestSupport();
 
     @After
     public void tearDown()

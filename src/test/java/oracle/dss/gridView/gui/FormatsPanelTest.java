@@ -19,6 +19,7 @@ import oracle.dss.util.DataAccess;
 import oracle.dss.util.dimensionList.DimensionListPanel;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -27,7 +28,8 @@ import org.junit.Test;
  */
 public class FormatsPanelTest
 {
-    private GuiTestSupport m_support = new GuiTestSupport();
+    @Rule
+    public GuiTestSupport m_support = new GuiTestSupport();
 
     @After
     public void tearDown()

@@ -6,6 +6,7 @@ import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import oracle.dss.crosstab.Crosstab;
 import oracle.dss.dataView.DataComponentHandle;
@@ -14,12 +15,33 @@ import oracle.dss.gridView.GridView;
 import oracle.dss.table.Table;
 import oracle.dss.util.DataAccess;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
+
 /**
- * Shows the views in a window and finds components in the dialogs, for the panel tests.
+ * Shows the views in a window and finds components in the dialogs, for the panel tests. As a
+ * rule of a test class it runs each test, with its After methods, on the event thread.
  */
-class GuiTestSupport
+class GuiTestSupport implements TestRule
 {
     private JFrame m_frame;
+
+    public Statement apply(final Statement base, Description description)
+    {
+        return new Statement()
+        {
+            public void evaluate() throws Throwable
+            {
+                final Throwable[] error = new Throwable[1];
+                SwingUtilities.invokeAndWait(() -> {
+                    try { base.evaluate(); } catch (Throwable t) { error[0] = t; }
+                });
+                if (error[0] != null)
+                    throw error[0];
+            }
+        };
+    }
 
     Crosstab showCrosstab()
     {

@@ -13,6 +13,7 @@ import oracle.dss.table.Table;
 import oracle.dss.util.format.BaseViewFormat;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -20,7 +21,8 @@ import org.junit.Test;
  */
 public class ViewPanelsTest
 {
-    private GuiTestSupport m_support = new GuiTestSupport();
+    @Rule
+    public GuiTestSupport m_support = new GuiTestSupport();
 
     @After
     public void tearDown()
