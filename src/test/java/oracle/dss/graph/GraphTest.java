@@ -9,9 +9,9 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JFrame;
-import javax.swing.SwingUtilities;
 
 import oracle.dss.dataView.LocalDataSource;
+import oracle.dss.gridView.gui.GuiTestSupport;
 import oracle.dss.util.DataAccess;
 
 import tdg.PerspectiveBase;
@@ -20,43 +20,35 @@ import tdg.draw.IdentObj;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
- * A Graph of the sample data, shown in a frame.
+ * A Graph of the sample data, shown in a frame. Each test runs on the event thread, where the
+ * chart is painted too.
  */
 public class GraphTest
 {
   private JFrame m_frame;
   private Graph m_graph;
 
+  @Rule
+  public GuiTestSupport onEventThread = new GuiTestSupport();
+
   @Before
-  public void setUp() throws Exception
+  public void setUp()
   {
-    SwingUtilities.invokeAndWait(new Runnable()
-    {
-      public void run()
-      {
-        m_graph = new Graph(new LocalDataSource());
-        m_frame = new JFrame("graph");
-        m_frame.getContentPane().add(m_graph);
-        m_frame.setSize(640, 480);
-        m_frame.setVisible(true);
-      }
-    });
-    SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
+    m_graph = new Graph(new LocalDataSource());
+    m_frame = new JFrame("graph");
+    m_frame.getContentPane().add(m_graph);
+    m_frame.setSize(640, 480);
+    m_frame.setVisible(true);
   }
 
   @After
-  public void tearDown() throws Exception
+  public void tearDown()
   {
-    SwingUtilities.invokeAndWait(new Runnable()
-    {
-      public void run()
-      {
-        m_frame.dispose();
-      }
-    });
+    m_frame.dispose();
   }
 
   @Test

@@ -23,7 +23,7 @@ import org.junit.runners.model.Statement;
  * Shows the views in a window and finds components in the dialogs, for the panel tests. As a
  * rule of a test class it runs each test, with its After methods, on the event thread.
  */
-class GuiTestSupport implements TestRule
+public class GuiTestSupport implements TestRule
 {
     private JFrame m_frame;
 
