@@ -507,6 +507,9 @@ public class CrosstabControllerAdapter
       {
         crosstab.getPivotTable().getReorderRow();
       }
+      // reordering indices are offset by 500
+      sourceIndex = sourceIndex - 500;
+      destinationIndex = destinationIndex - 500;
       try 
       {
       setCursor(WindowUtils.getWindow(crosstab), getCursorType(2)); 
