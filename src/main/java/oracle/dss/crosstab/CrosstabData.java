@@ -101,6 +101,10 @@ public class CrosstabData extends AbstractTwoDModel implements GridViewData, Ser
 	  String value = null;
 	  // The shared info object is reused as a lookup key to avoid creating a new object on every
 	  // call. Only a clone is stored in the cache, so later reuse cannot change stored keys.
+	  if (info == null)
+	    info = new DataComponentInfo(0,0);
+	  if (valueCache == null)
+	    valueCache = new Hashtable();
 	  info.setRowCol(datarow, datacol);
 	  value = (String)valueCache.get(info);
 		
@@ -188,9 +192,8 @@ public class CrosstabData extends AbstractTwoDModel implements GridViewData, Ser
       int datarow = crosstabModel.getDataFromTableRow(rowIndex); 
       Object dataRec = null;
       Object iteration = null;
-      // This lookup is keyed by the table row index, while getData keys the same record by the
-      // data row.
-      if(((Dataview)m_crosstab).getWaitDataForRow(rowIndex)!=null)return ((Dataview)m_crosstab).getWaitDataForRow(rowIndex); 
+      // This lookup is keyed by the data row, as in getData.
+      if(((Dataview)m_crosstab).getWaitDataForRow(datarow)!=null)return ((Dataview)m_crosstab).getWaitDataForRow(datarow); 
       // If unformatted data is unsupported, null is returned.
       if(((Dataview)m_crosstab).isDataUnformattedSupported())
       {
@@ -198,7 +201,7 @@ public class CrosstabData extends AbstractTwoDModel implements GridViewData, Ser
         if(dataRec instanceof WaitData)
         {
           WaitData waitData = (WaitData)dataRec;
-          ((Dataview)m_crosstab).setWaitDataForRow(rowIndex, waitData);
+          ((Dataview)m_crosstab).setWaitDataForRow(datarow, waitData);
           return waitData; 
         }
       }
