@@ -360,7 +360,9 @@ public class CrosstabPivotTable
             {
                 ((Dataview) crosstab).getErrorHandler().log(
                     "invalid column range", getClass().getName(), m_method_checkResizeRowHeights);
-                // This return leaves canPaint false and m_bCheckingRowHeights true.
+                // Painting and the checking flag are restored before returning.
+                canPaint = true;
+                this.m_bCheckingRowHeights = false;
                 return;
             }
 
