@@ -214,6 +214,7 @@ public class CrosstabPrinter extends GridViewPrinter
       if(tempZoom == -1)
       {
         // dont allow print because insufficient space
+        endPrint();
         return false;
       }
       else if(tempZoom > zoomFactor)
@@ -948,7 +949,7 @@ public class CrosstabPrinter extends GridViewPrinter
                   pivotTableHeight = printableHeight - footnoteHeight;
 
                 // A page too short for the data stops the current inner pass. The outer loop still
-                // advances.
+                // advances if a page was laid out in this pass.
                 if (pivotTableHeight < 20)
                 {
                   logInsuffMsg("printPages");
@@ -1014,6 +1015,8 @@ public class CrosstabPrinter extends GridViewPrinter
                 }
              }
 
+              if (rect == null)
+                break;
               // After an inner pass, the inner offset returns to zero and the outer offset steps
               // by the last page's extent.
               if (printByColumns)
@@ -1991,7 +1994,6 @@ public class CrosstabPrinter extends GridViewPrinter
       {
         if(m_selectedHPos != null && m_selectedIndex > 0)
         {
-          newLogPageIsNext = true;
           return true;
         }
       }
