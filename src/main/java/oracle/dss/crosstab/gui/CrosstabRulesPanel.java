@@ -153,9 +153,8 @@ public class CrosstabRulesPanel extends RulesPanel implements ActionListener,
     {
       for (int i=0;i<conditionList.getListSize();i++)
       {
-        // The slot right after the measure dimension holds the data-value condition, not a
-        // dimension, so it is handled in the else branch below.
-        if (i != (m_measureIndex+1))
+        // The data-value condition is not a dimension, so it is handled in the else branch below.
+        if (conditionList.getType(i) != ConditionElement.VALUE)
         {
           String dimName = conditionList.getDimension(i);
           if (m_qdrDisc != null)
