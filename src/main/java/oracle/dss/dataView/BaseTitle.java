@@ -406,8 +406,10 @@ public boolean isBorderOpaque() {
 	 * @param event the MouseEvent that initiated the data tip behavior
 	 */
 	public String getToolTipText(MouseEvent event) {
-		// Throws if there is no Dataview. The tooltip is registered in the constructor regardless
+		// Shows no tip if there is no Dataview. The tooltip is registered in the constructor regardless
 		// of whether one was given.
+		if (dataView == null)
+			return null;
 		return dataView.getRolloverTextManager().getRolloverText(dataView,
 			new NonDataComponentHandle(
 				((ViewComponent)this).getID(),
@@ -461,7 +463,7 @@ public Dimension getPreferredSize() {
 	for ( int index = 0; index < t; index++ ) {
 		int currentWidth = fm.stringWidth( st.nextToken() );
         /** Rows may be longer than the available width */
-if (dataView.isPrintOrPreviewMode()) {
+if (dataView != null && dataView.isPrintOrPreviewMode()) {
         // When printing or previewing, the title's own bounds are the width limit. Before layout
         // sets those bounds the width is 0, and 0 turns wrapping off.
         constrainWidth = getBounds().width;
