@@ -65,13 +65,17 @@ public class PrintDialogsAdapter implements PrintDialogsProvider,
 			catch (PrinterException e2)
 			{
 				// Failures are only logged; the dialog below is hidden whether printing succeeded
-				// or not, but endPrint is not called on this path.
+				// or not.
 				m_viewPrinter.getDataview ().getErrorHandler ().log (
 						"java.awt.print.PrinterException", 
 						this.getClass ().getName (), 
 						"showPrintDialog(Frame f)");
 
 
+			}
+			finally
+			{
+				m_viewPrinter.endPrint ();
 			}
 		}
 
