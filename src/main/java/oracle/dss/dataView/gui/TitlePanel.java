@@ -462,11 +462,15 @@ private void initFromDataview()
 
    m_FootnoteFont = footnote.getFont();    
 
-   // Listeners are detached while the insert models are replaced, so that setModel() cannot fire
-   // actionPerformed() and insert a token. They are reattached at the end.
+   // Listeners are detached while the controls are reloaded, so that setModel() cannot fire
+   // actionPerformed() and insert a token, and setText() cannot fire caretUpdate() and show a
+   // hidden line. They are reattached at the end.
    m_InsertTitle.removeActionListener(this);
    m_InsertSubtitle.removeActionListener(this);
    m_InsertFootnote.removeActionListener(this);
+   m_TitleTxt.removeCaretListener(this);
+   m_SubtitleTxt.removeCaretListener(this);
+   m_FootnoteTxt.removeCaretListener(this);
    
    m_InsertTitle.setModel(new DefaultComboBoxModel(m_token.getListItems()));
 
@@ -568,6 +572,9 @@ private void initFromDataview()
    m_InsertTitle.addActionListener(this);
    m_InsertSubtitle.addActionListener(this);
    m_InsertFootnote.addActionListener(this);
+   m_TitleTxt.addCaretListener(this);
+   m_SubtitleTxt.addCaretListener(this);
+   m_FootnoteTxt.addCaretListener(this);
 }
 
 /**
