@@ -132,8 +132,8 @@ public class RuleManager implements oracle.dss.dataView.UIBundle
       ObjectNode mNode = node.getPropertyValueAsObjectNode(a_mergeable, true);
       if (dClass == null || mClass == null || dNode == null || mNode == null)
         return null;
-      DiscriminatorXML d = (DiscriminatorXML)Class.forName(dClass.getValueAsString()).getDeclaredConstructor().newInstance();
-      MergeableXML m = (MergeableXML)Class.forName(mClass.getValueAsString()).getDeclaredConstructor().newInstance();
+      DiscriminatorXML d = Class.forName(dClass.getValueAsString(), false, RuleManager.class.getClassLoader()).asSubclass(DiscriminatorXML.class).getDeclaredConstructor().newInstance();
+      MergeableXML m = Class.forName(mClass.getValueAsString(), false, RuleManager.class.getClassLoader()).asSubclass(MergeableXML.class).getDeclaredConstructor().newInstance();
       if (!d.setXML(dNode, converter, version, type) || !m.setXML(mNode, version, type))
         return null;
       if (m instanceof ViewStyle && view != null)
