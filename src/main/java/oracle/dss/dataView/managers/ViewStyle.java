@@ -3216,7 +3216,7 @@ public class ViewStyle extends Appearance implements MergeableXML, Serializable,
 
       
     }
-     m_bUseCallback = false;
+     m_bUseCallback = true;
   }
   
   public void clearUsedBits()
