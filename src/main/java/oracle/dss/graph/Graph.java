@@ -332,7 +332,7 @@ public class Graph extends Dataview implements UIGraph, Persistable
   {
     if (!dirty)
       return;
-    m_dataFilter.m_isDirtyFlag = false;
+    m_dataFilter.m_isDirtyFlag = true;
     m_pfj.needRecalc();
     m_pfj.repaint();
   }
