@@ -1,5 +1,8 @@
 package oracle.dss.graph;
 
+import java.math.BigDecimal;
+import java.math.MathContext;
+
 import java.text.NumberFormat;
 
 import oracle.dss.dataView.managers.ViewFormat;
@@ -37,8 +40,8 @@ public class GraphFormatManager
     NumberFormat nf = NumberFormat.getNumberInstance();
     int decimals = 0;
     double step = Math.abs(axisStep);
-    if (!logScaling && step > 0 && step < 1)
-      decimals = (int)Math.ceil(-Math.log10(step));
+    if (!logScaling && step > 0)
+      decimals = Math.max(0, new BigDecimal(step).round(new MathContext(10)).stripTrailingZeros().scale());
     nf.setMinimumFractionDigits(decimals);
     nf.setMaximumFractionDigits(decimals);
     return nf.format(value);
