@@ -121,6 +121,7 @@ public class GraphPrinter extends ViewPrinter {
     public void setGraph(Graph g) {
       graph = g;
       setDataview(graph);
+      pfj = graph.getPFJ();
     }
 
   //
@@ -367,9 +368,8 @@ public class GraphPrinter extends ViewPrinter {
       int tempTitleHeight = title.getPreferredSize().height;
       titleHeight = tempTitleHeight;
       title.setSize(printableWidth, tempTitleHeight);
-      // The clip uses textPaneHeight, the height of the common title, not titleHeight; when no
-      // common title was printed it keeps whatever textPaneHeight held before.
-      g.setClip(0, 0, printableWidth, textPaneHeight);
+      // The clip uses titleHeight, the height of the title just laid out.
+      g.setClip(0, 0, printableWidth, titleHeight);
       title.print(g);
       g.translate(0, titleHeight);
       y += titleHeight;
@@ -385,14 +385,12 @@ public class GraphPrinter extends ViewPrinter {
       subtitleHeight = tempSubtitleHeight;
       subtitle.setSize(printableWidth, tempSubtitleHeight);
 
-      g.setClip(0, 0, printableWidth, textPaneHeight);
+      g.setClip(0, 0, printableWidth, subtitleHeight);
       subtitle.print(g);
       g.translate(0, subtitleHeight);
       y += subtitleHeight;
-      // Unlike the title block, this subtracts the running offset y rather than the subtitle
-      // height; y already includes the top margin and every earlier adornment, so the remaining
-      // height here can be smaller than the title and subtitle heights alone imply.
-      printableHeight -= y;
+      // Like the title block, this subtracts the subtitle height from the remaining height.
+      printableHeight -= subtitleHeight;
       subtitle.setSize(oldSubtitleSize);
     }
 
@@ -530,6 +528,7 @@ public class GraphPrinter extends ViewPrinter {
       footnoteHeight = tempFootnoteHeight;
       footnote.setSize(printableWidth, tempFootnoteHeight);
       g.translate(0, -footnoteHeight); // translate up by footnote height
+      y -= footnoteHeight;
       g.setClip(0, 0, printableWidth, footnoteHeight);
       footnote.print(g);
       footnote.setSize(oldFootnoteSize);
