@@ -868,7 +868,7 @@ public class LegendArea extends BaseGraphComponent
     int i = this.m_graph.getGraphType();
 
     if (_isThreeDSurfaceGraph(i)) {
-      return this.d_threeDSurfacePosition;
+      return _getThreeDSurfacePosition();
     }
     return _calcAutomaticPosition();
   }
