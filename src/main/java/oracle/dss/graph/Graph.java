@@ -857,21 +857,21 @@ public class Graph extends Dataview implements UIGraph, Persistable
 
   /**
    * @param edge 0 the columns, 1 the rows of the data
-   * @return true when the members of the edge have no labels to show in tooltips (no data, or no
-   * layers on the edge)
+   * @return true when the members of the edge have labels to show in tooltips (there is data,
+   * and the edge has layers)
    */
   public boolean isGroupSeriesTooltipSupported(int edge)
   {
     DataAccess da = m_graphModel.getDataAccess();
     if (da == null)
-      return true;
+      return false;
     try
     {
-      return da.getLayerCount(edge) < 1 || da.getEdgeExtent(edge) < 1;
+      return da.getLayerCount(edge) > 0 && da.getEdgeExtent(edge) > 0;
     }
     catch (EdgeOutOfRangeException e)
     {
-      return true;
+      return false;
     }
   }
 

@@ -125,7 +125,7 @@ public interface UIGraph extends UIDataview
 
   /**
    * @param edge 0 the columns, 1 the rows of the data
-   * @return true when the members of the edge have no labels to show in tooltips
+   * @return true when the members of the edge have labels to show in tooltips
    */
   public boolean isGroupSeriesTooltipSupported(int edge);
 }

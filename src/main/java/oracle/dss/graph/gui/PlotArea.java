@@ -3006,10 +3006,10 @@ public class PlotArea
     boolean bGroupByRow = plotArea.m_graph.isDataRowShownAsASeries(); 
     // Which flag is passed for the item box and which for the group box depends on whether data
     // rows are shown as series, so the two calls pass opposite values.
-    if (plotArea.m_graph.isGroupSeriesTooltipSupported(bGroupByRow?1:0))
+    if (!plotArea.m_graph.isGroupSeriesTooltipSupported(bGroupByRow?1:0))
        item.setEnabled(false);
 
-    if (plotArea.m_graph.isGroupSeriesTooltipSupported(bGroupByRow?0:1))
+    if (!plotArea.m_graph.isGroupSeriesTooltipSupported(bGroupByRow?0:1))
        group.setEnabled(false);
 
   }
