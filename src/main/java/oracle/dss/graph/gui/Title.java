@@ -172,6 +172,10 @@ public class Title extends BasePanel
 		m_SubtitleFont = super.m_graph.getUISubtitle().getFont();
 		m_FootnoteFont = super.m_graph.getUIFootnote().getFont();
 
+		m_TitleTxt.removeCaretListener(this);
+		m_SubtitleTxt.removeCaretListener(this);
+		m_FootnoteTxt.removeCaretListener(this);
+
 		// Action listeners are removed while the insert lists get new models, so that a model swap
 		// that changes the selection is not taken as a user choosing a token to insert.
 		m_InsertTitle.removeActionListener(this);		
@@ -265,6 +269,14 @@ public class Title extends BasePanel
 	  m_TitleFontButton.setTextRotation(this.convertToFontButtonConstants(super.m_graph.getUITitle().getTextRotation()));
     m_SubtitleFontButton.setTextRotation(this.convertToFontButtonConstants(super.m_graph.getUISubtitle().getTextRotation()));
     m_FootnoteFontButton.setTextRotation(this.convertToFontButtonConstants(super.m_graph.getUIFootnote().getTextRotation()));
+
+		m_TitleTextRotation = m_TitleFontButton.getTextRotation();
+		m_SubtitleTextRotation = m_SubtitleFontButton.getTextRotation();
+		m_FootnoteTextRotation = m_FootnoteFontButton.getTextRotation();
+
+		m_TitleTxt.addCaretListener(this);
+		m_SubtitleTxt.addCaretListener(this);
+		m_FootnoteTxt.addCaretListener(this);
 
 		// Listeners go back only after all three models are in place, matching the removal above.
 		m_InsertTitle.addActionListener(this);		
@@ -711,9 +723,9 @@ public class Title extends BasePanel
 					if((m_newFontStyle&2) != 0)
 						bItalic = true;
 					
-		      // The stored font keeps the full style value, including the underline bit, while the
-		      // field gets only bold and italic.
-		      m_Font = new Font(m_Font.getName(), m_newFontStyle, m_Font.getSize());
+		      // The stored font and the field get only bold and italic; underline is kept on the
+		      // field.
+		      m_Font = new Font(m_Font.getName(), ViewStyle.fontStyle(bBold, bItalic), m_Font.getSize());
 		      m_TextArea.setFont(new Font(m_Font.getName(), 
 		      														ViewStyle.fontStyle(bBold, bItalic),
 		      														m_TextArea.getFont().getSize()));
@@ -940,6 +952,9 @@ public class Title extends BasePanel
       	break;
       case 2:
       	style = 5;
+      	break;
+      case 3:
+      	style = 7;
       	break;
       case 4:
       	style = 4;
