@@ -1557,11 +1557,11 @@ public class ValueAxis extends BaseAxis implements HelpContext {
                                     ImageUtils.getImageResource(ValueAxis.class, "images/Warn.gif")));
                     dlg.getAccessibleContext().setAccessibleName(msg);
                     dlg.createDialog(this, this.m_applicationName).show();
-                    // The dialog is YES_NO. Only a closed dialog (null) or a value equal to
-                    // CANCEL_OPTION stops the apply and returns focus to the field.
+                    // The dialog is YES_NO. A closed dialog (null) or a value equal to
+                    // NO_OPTION stops the apply and returns focus to the field.
                     Object choice = dlg.getValue();
                     if (choice == null
-                            || ((Integer) choice).intValue() == JOptionPane.CANCEL_OPTION) {
+                            || ((Integer) choice).intValue() == JOptionPane.NO_OPTION) {
                         this.m_minimumField.selectAll();
                         this.m_minimumField.requestFocus();
                         return false;
@@ -1580,7 +1580,7 @@ public class ValueAxis extends BaseAxis implements HelpContext {
                         dlg.getAccessibleContext().setAccessibleName(msg);
                         dlg.createDialog(this, this.m_applicationName).show();
                         Object choice = dlg.getValue();
-                        if(choice == null || ((Integer)choice).intValue() == JOptionPane.CANCEL_OPTION)
+                        if(choice == null || ((Integer)choice).intValue() == JOptionPane.NO_OPTION)
                         {
                             this.m_baselineField.selectAll();
                             this.m_baselineField.requestFocus();
@@ -1612,7 +1612,7 @@ public class ValueAxis extends BaseAxis implements HelpContext {
                     dlg.createDialog(this, this.m_applicationName).show();
                     Object choice = dlg.getValue();
                     if (choice == null
-                            || ((Integer) choice).intValue() == JOptionPane.CANCEL_OPTION) {
+                            || ((Integer) choice).intValue() == JOptionPane.NO_OPTION) {
                         this.m_minimumField.selectAll();
                         this.m_minimumField.requestFocus();
                         return false;
@@ -1653,7 +1653,7 @@ public class ValueAxis extends BaseAxis implements HelpContext {
                     dlg.getAccessibleContext().setAccessibleName(msg);
                     dlg.createDialog(this, this.m_applicationName).show();
                     Object choice = dlg.getValue();
-                    if(choice == null || ((Integer)choice).intValue() == JOptionPane.CANCEL_OPTION)
+                    if(choice == null || ((Integer)choice).intValue() == JOptionPane.NO_OPTION)
                     {
                         this.m_baselineField.selectAll();
                         this.m_baselineField.requestFocus();
@@ -1686,7 +1686,7 @@ public class ValueAxis extends BaseAxis implements HelpContext {
                     dlg.createDialog(this, this.m_applicationName).show();
                     Object choice = dlg.getValue();
                     if (choice == null
-                            || ((Integer) choice).intValue() == JOptionPane.CANCEL_OPTION) {
+                            || ((Integer) choice).intValue() == JOptionPane.NO_OPTION) {
                         this.m_maximumField.selectAll();
                         this.m_maximumField.requestFocus();
                         return false;
@@ -1709,7 +1709,7 @@ public class ValueAxis extends BaseAxis implements HelpContext {
                     dlg.createDialog(this, this.m_applicationName).show();
                     Object choice = dlg.getValue();
                     if (choice == null
-                            || ((Integer) choice).intValue() == JOptionPane.CANCEL_OPTION) {
+                            || ((Integer) choice).intValue() == JOptionPane.NO_OPTION) {
                         this.m_maximumField.selectAll();
                         this.m_maximumField.requestFocus();
                         return false;
@@ -1727,7 +1727,7 @@ public class ValueAxis extends BaseAxis implements HelpContext {
                         dlg.getAccessibleContext().setAccessibleName(msg);
                         dlg.createDialog(this, this.m_applicationName).show();
                         Object choice = dlg.getValue();
-                        if(choice == null || ((Integer)choice).intValue() == JOptionPane.CANCEL_OPTION)
+                        if(choice == null || ((Integer)choice).intValue() == JOptionPane.NO_OPTION)
                         {
                             this.m_baselineField.selectAll();
                             this.m_baselineField.requestFocus();
