@@ -434,6 +434,9 @@ public abstract class GridView extends Dataview implements UIGridView, Formattab
     // base URI prepended to image paths
     protected transient String m_baseImageURI = "";
 
+    // image loaded by the last successful setImagePath call
+    private transient Image m_pathImage = null;
+
 
     /**
      * code for selected components containing numbers and dates
@@ -2268,7 +2271,7 @@ public abstract class GridView extends Dataview implements UIGridView, Formattab
     {
         Image image = null;
         if (setImagePath(index, path, m_graphicImagePaths, image))
-            setGraphicImage(index, image, true);
+            setGraphicImage(index, m_pathImage, true);
     }
 
     /**
@@ -2343,6 +2346,7 @@ public abstract class GridView extends Dataview implements UIGridView, Formattab
         if (path.equals(""))
         {
             imagePathsVector.setElementAt(path, index);
+            m_pathImage = image;
             return true;
         }
 
@@ -2379,6 +2383,7 @@ public abstract class GridView extends Dataview implements UIGridView, Formattab
         // The path is stored even when loading failed. Only a negative index or a null path
         // prevents the store.
         imagePathsVector.setElementAt(path, index);
+        m_pathImage = image;
         return true;
     }
 
@@ -2628,7 +2633,7 @@ public abstract class GridView extends Dataview implements UIGridView, Formattab
 
         Image image = null;
         if (setImagePath(index, path, m_drillImagePaths, image))
-            setDrillImage(index, image, true);
+            setDrillImage(index, m_pathImage, true);
     }
 
     /**
