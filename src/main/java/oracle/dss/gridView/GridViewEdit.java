@@ -90,15 +90,14 @@ public class GridViewEdit extends TextFieldInputHandler
             gridView.getGridViewModel().getDataAccess().getValue(
               gridView.getGridViewModel().getDataFromTableRow(row),
               gridView.getGridViewModel().getDataFromTableCol(col),
-              "dataUnformatted").toString();
+              "dataUnformatted");
         }
         catch(DataException e)
         {
           ((Dataview)gridView).getErrorHandler().error(e,getClass().getName(),"startEdit");
         }
 
-        // The value was just turned into a String by toString(), so this branch can only match if
-        // the assignment above was skipped.
+        // A value that is still loading is registered for the row and replaced by its message.
         if (value instanceof WaitData)
         {
           WaitData waitData = (WaitData) value;
