@@ -407,13 +407,13 @@ public class GridViewXML extends DataviewXML {
         ((BaseObjectNode)node).addProperty(a_visible, _gridview.isVisible());
 
     // Both the horizontal and the vertical grid color are compared against the single d_gridColor
-    // default; no separate per-direction defaults exist. When writeAll is true, a null horizontal
-    // color still reaches getRGB here.
-    if(writeAll || ((_gridview.getHGridColor() != null) && _gridview.getHGridColor().getRGB() != d_gridColor))
+    // default; no separate per-direction defaults exist. A null color is not written, even with
+    // writeAll.
+    if((_gridview.getHGridColor() != null) && (writeAll || _gridview.getHGridColor().getRGB() != d_gridColor))
         ((BaseObjectNode)node).addProperty(a_hGridColor, GridView.toHexString(_gridview.getHGridColor().getRGB()));
         // This check stands on its own and does not depend on the one above; only the indentation
         // suggests nesting.
-        if(writeAll || ((_gridview.getVGridColor() != null) && _gridview.getVGridColor().getRGB() != d_gridColor))
+        if((_gridview.getVGridColor() != null) && (writeAll || _gridview.getVGridColor().getRGB() != d_gridColor))
             ((BaseObjectNode)node).addProperty(a_vGridColor, GridView.toHexString(_gridview.getVGridColor().getRGB()));
 
     if(writeAll || _gridview.isGrid3D() != d_grid3D )
