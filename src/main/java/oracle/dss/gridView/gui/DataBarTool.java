@@ -117,7 +117,15 @@ public class DataBarTool extends JToggleButton implements DataviewToolbarRollove
             m_currentDataView = dataview;
         }
         else
+        {
             m_currentDataView = null;
+
+            setSelected (false);
+
+            setEnabled (false);
+
+            setBorderPainted(isSelected());
+        }
                 
         m_enable = true;
     }
