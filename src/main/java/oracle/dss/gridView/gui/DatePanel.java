@@ -1003,7 +1003,7 @@ public class DatePanel extends JPanel
             // old format string should remain the same....
             if ((m_iDateListOffset == -1) &&
                 (m_DateList.getFirstVisibleIndex() >= 0)) {
-                m_clearSelection = true;
+                m_clearSelection = !m_DateList.isSelectionEmpty();
                 m_DateList.clearSelection();
             }
 
@@ -1539,10 +1539,12 @@ public class DatePanel extends JPanel
      *  is specified in a Oracle-specific pattern format.
      */
     public void setCustomList(Vector customFormatTypes) {
-        // The new Vector is used directly, not copied. The old one is emptied first, which also
-        // empties the caller's copy if it is the same object.
+        // The new Vector is used directly, not copied. The old one is emptied first, unless it is
+        // the same object as the new one.
         if (m_customTypeVector != null) {
-            m_customTypeVector.removeAllElements();
+            if (m_customTypeVector != customFormatTypes) {
+                m_customTypeVector.removeAllElements();
+            }
             m_customTypeVector = customFormatTypes;
             m_customTypeList.setListData(m_customTypeVector);
         }
@@ -1887,9 +1889,9 @@ public class DatePanel extends JPanel
             m_DateTimeList.setSelectedIndex(DATETIME_OFFSET_6);
         }
         else {
-            // An unknown pattern is added to the custom list only when that list is empty.
-            // Otherwise the first custom entry (offset 0) is selected when no match is found.
-            if (m_customTypeVector.size() == 0) {
+            // An unknown pattern is added to the custom list when it is not already there.
+            // Its entry in the custom list is then selected.
+            if (m_customTypeVector.indexOf(dateFormatString) == -1) {
                 addElementToCustomList(dateFormatString);
             }
             m_CategoriesList.setSelectedIndex(CATEGORIES_OFFSET_CUSTOM);
