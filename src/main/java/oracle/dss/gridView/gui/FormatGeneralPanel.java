@@ -1639,6 +1639,7 @@ public class FormatGeneralPanel extends JPanel
         {
           if (m_outlineWidth.getLineWidth() != -1)
           m_outlineWidth.setLineWidth(-1);
+          oldOutlineWidth = -1;
         }
       }
     }
@@ -1653,6 +1654,7 @@ public class FormatGeneralPanel extends JPanel
         {
           if (m_outlineWidth.getLineWidth() != -1)
             m_outlineWidth.setLineWidth(-1);
+          oldOutlineWidth = -1;
         }
       }
       }
@@ -1668,6 +1670,7 @@ public class FormatGeneralPanel extends JPanel
         {
           if (m_outlineWidth.getLineWidth() != -1)
           m_outlineWidth.setLineWidth(-1);
+          oldOutlineWidth = -1;
         }
       }
     }
@@ -1682,6 +1685,7 @@ public class FormatGeneralPanel extends JPanel
         {
           if (m_outlineWidth.getLineWidth() !=-1)
           m_outlineWidth.setLineWidth(-1);
+          oldOutlineWidth = -1;
         }
       }
     }
