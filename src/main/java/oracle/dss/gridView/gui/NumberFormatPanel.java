@@ -470,13 +470,13 @@ public class NumberFormatPanel extends JPanel implements ItemListener,
      */
     public void setCurrentCustomPatternString(String string)
     {
-        // A string that is already present is neither added again nor selected.
+        // A string that is already present is not added again, but it is still selected.
         if (!m_customTypeVector.contains(string)) {
             m_customTypeVector.addElement(string);
             m_customTypeList.setListData(m_customTypeVector);
-            m_customTypeList.setSelectedValue(string, true);
-            m_customTypeList.repaint();
         }
+        m_customTypeList.setSelectedValue(string, true);
+        m_customTypeList.repaint();
     }
 
     /**
@@ -642,7 +642,7 @@ public class NumberFormatPanel extends JPanel implements ItemListener,
                     case 9: args[0] = DMark;
                         break;
                 }
-                if (m_sentPropertyChangeEvent)
+                if (m_sentPropertyChangeEvent && m_viewFormat != null)
                     firePropertyChange(PROPERTY_POSITIVE_FORMAT, oldValue, new Integer(getPositiveFormat(m_viewFormat, enable)));
             }
             else
