@@ -297,10 +297,10 @@ public class NumberTypeTool extends JToolBar
   {
     if (m_currentDataview instanceof GridViewAttribute)
     {
-      // Applies a new format that sets only the number type. oldCurrency is that new format's
-      // default, and no property event fires when it equals the new value.
+      // Applies a new format that sets only the number type. oldCurrency is the component's
+      // number type before the change.
       ViewFormat viewFormat = new ViewFormat();
-      int oldCurrency = ((BaseViewFormat)viewFormat).getNumberType();
+      int oldCurrency = getCurrency();
       ((BaseViewFormat)viewFormat).setNumberType(currency);
       ((GridViewAttribute)m_currentDataview).applyViewFormat(m_selectedComponentHandle, viewFormat);
       firePropertyChange(PROPERTY_NUMBER_TYPE, oldCurrency, currency);
