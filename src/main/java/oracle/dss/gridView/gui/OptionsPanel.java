@@ -209,7 +209,7 @@ public class OptionsPanel extends BasePanel implements ItemListener,
 			
 		// view type 2 is the table view, 0 the crosstab view
 		String title;
-		if (((UIDataview)super.m_gridView).getViewType() == 2)
+		if (super.m_gridView != null && ((UIDataview)super.m_gridView).getViewType() == 2)
 		    title = rBundle.getString("Select options table");
 		else
 		    title = rBundle.getString("Select options");
