@@ -1094,7 +1094,15 @@ public abstract class RulesPanel extends JPanel
                 {
                     // For a numeric range, the upper bound must also be numeric. Unlike the first
                     // value, it is not tried as a date.
-                    Double andValue = new Double(andField.getText().trim());
+                    Double andValue;
+                    try
+                    {
+                        andValue = new Double(andField.getText().trim());
+                    }
+                    catch(NumberFormatException ne)
+                    {
+                        return;
+                    }
                     if(andValue.doubleValue() <= DValue.doubleValue())
                         return;
                     // Operator index 5 is stored as the operator code, and the row's current check
