@@ -216,14 +216,12 @@ public class ColHeader extends TableHeader
              // offset so that the cross-hatch not under the header items
              if (itemCount != 0) {
 
-                 // In left-to-right layout the bar is offset from the computed boundary so it does
-                 // not cover the header text.
+                 // In left-to-right layout the bar is centered on the computed boundary.
                  if (_dropIndex == itemCount)
-                     dx = getItemPosition(_dropIndex-1) -
+                     dx = x -
                           _PIVOT_FEEDBACK_SIZE/2;
                  else
-                     dx = getItemSize(_dropIndex)
-                          + getItemPosition(_dropIndex)
+                     dx = x
                           - _PIVOT_FEEDBACK_SIZE/2;
                       }
          }
