@@ -357,18 +357,18 @@ class ColHeaderDragDropAdapter implements DropTargetListener,DragSourceListener,
                 int left = pos;
                 int right = left + _header.getItemSize(index);
                 /*
-                 * If the point is to the left of the midpoint (right of it
-                 * in right to left reading), move one cell further.
+                 * If the point is to the right of the midpoint, move one
+                 * cell further.
                  */
                  if (isRTL) {
                      if (location.x > left + (right-left)/2)
                             index++;
                  }
                  else {
-                     // Over the left half of the cell in left-to-right layout, the insert point
+                     // Over the right half of the cell in left-to-right layout, the insert point
                      // moves one cell further; e.g. a cell at 100 with width 60 increments for x
-                     // below 130.
-                     if (location.x < left + (right-left)/2)
+                     // above 130.
+                     if (location.x > left + (right-left)/2)
                             index++;
                  }
 
