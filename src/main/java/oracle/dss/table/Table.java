@@ -1365,12 +1365,14 @@ public class Table extends GridView implements GridViewAttribute, TableCommon, T
       Range colRange = getAutoFitColumnRange();
       startCol = colRange.begin;
       endCol = colRange.end;
-      // This early return and the one for the row range leave canResizeHeights, canResizeWidths
-      // and m_bAutoFitting in their auto-fit state, so later doSizing calls do nothing until
-      // another autoFit reaches its end.
+      // This early return and the one for the row range restore canResizeHeights, canResizeWidths
+      // and m_bAutoFitting, so later doSizing calls still size the table.
       if (endCol < startCol) {
         getErrorHandler().log ("invalid column range",
                                this.getClass().getName(), m_method_autoFit);
+        canResizeHeights = true;
+        canResizeWidths = true;
+        m_bAutoFitting = false;
         return;
       }
     }
@@ -1386,6 +1388,9 @@ public class Table extends GridView implements GridViewAttribute, TableCommon, T
       if (endRow < startRow) {
         getErrorHandler().log ("invalid row range",
                                this.getClass().getName(), m_method_autoFit);
+        canResizeHeights = true;
+        canResizeWidths = true;
+        m_bAutoFitting = false;
         return;
       }
     }
