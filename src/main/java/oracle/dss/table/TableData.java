@@ -99,6 +99,8 @@ public class TableData extends BigCellTwoDModel implements GridViewData, Seriali
     {
       int dataCol = tableModel.getDataFromTableCol(columnIndex);
       int dataRow = tableModel.getDataFromTableRow(rowIndex);
+      if (info == null) info = new DataComponentInfo(0, 0);
+      if (valueCache == null) valueCache = new Hashtable();
       
       // Set before any return below, so the cache lookup and the stored clone both refer to the
       // current cell.
@@ -260,8 +262,8 @@ public class TableData extends BigCellTwoDModel implements GridViewData, Seriali
       Object obj = null;
 
       // check if it wait data has been made available for this row
-      if (((Dataview)table).getWaitDataForRow(rowIndex) != null)
-        return ((Dataview)table).getWaitDataForRow(rowIndex);
+      if (((Dataview)table).getWaitDataForRow(dataRow) != null)
+        return ((Dataview)table).getWaitDataForRow(dataRow);
 
       // check if DATA_UNFORMATTED is available
       if (((Dataview)table).isDataUnformattedSupported())
@@ -271,7 +273,7 @@ public class TableData extends BigCellTwoDModel implements GridViewData, Seriali
         if (obj instanceof WaitData)
         {
           WaitData wd = (WaitData)obj;
-          ((Dataview)table).setWaitDataForRow(rowIndex, wd);
+          ((Dataview)table).setWaitDataForRow(dataRow, wd);
           return wd;
         }
       }
