@@ -167,9 +167,11 @@ public class TablePrinter extends GridViewPrinter {
         zoomFactor = ( (GridView) table).getZoomFactor();
         table.setZoomFactor(100); // Start with 100%
         int zoomFactor1 = calcZoomFactor();
-        // Returning here leaves print mode set and the zoom at 100% without endPrint being called.
-        if(zoomFactor1==-1) // insuff space
+        // On insufficient space the print settings are restored through endPrint before returning.
+        if(zoomFactor1==-1) { // insuff space
+            endPrint();
             return false;
+        }
         if(zoomFactor1>zoomFactor)
             table.setZoomFactor(zoomFactor);
         else
@@ -1166,6 +1168,7 @@ public class TablePrinter extends GridViewPrinter {
           viewLogPageNum = 0;
       }
       else {
+          m_selectedIndex = 0;
           if( m_selectedHPos == null || m_selectedHPos.size() <= m_selectedIndex )
               return false;
           viewLogPage.setHPos( (int[])(m_selectedHPos.elementAt(m_selectedIndex)) );
@@ -1521,7 +1524,6 @@ public class TablePrinter extends GridViewPrinter {
             }
           }
           else if(rangeType == 2 && m_selectedHPos != null && m_selectedIndex > 0 ) {
-              newLogPageIsNext = true;
               return true;
           }
           }
