@@ -266,8 +266,8 @@ public class TableSpreadTable extends SpreadTable implements GridViewTable
 
       if (bFoundOne) {
         // Painting is held off while heights change, so no frame is drawn with half-sized rows.
-        // The early return on an invalid column range below leaves canPaint false and
-        // m_bCheckingRowHeights true.
+        // The early return on an invalid column range below restores canPaint and
+        // m_bCheckingRowHeights first.
         canPaint = false;
         int lastpos = getGrid().getRowPosition(firstUnsizedRow);
         // lpos is the pixel span from the top of the first unsized row to the bottom of the last
@@ -292,6 +292,8 @@ public class TableSpreadTable extends SpreadTable implements GridViewTable
         	  .log("invalid column range",
         		   getClass().getName(),
         		   m_method_checkResizeRowHeights);
+          canPaint = true;
+          m_bCheckingRowHeights = false;
           return;
         }
         // Alternates between two walks: first rows downward from the first unsized row, then, once
@@ -447,6 +449,8 @@ public class TableSpreadTable extends SpreadTable implements GridViewTable
           ((Dataview)table).getErrorHandler().log("invalid row range",
                                                   getClass().getName(),
                                                   m_method_checkResizeColumnWidths);
+          canPaint = true;
+          m_bCheckingColWidths = false;
           return;
         }
 
@@ -644,9 +648,8 @@ public class TableSpreadTable extends SpreadTable implements GridViewTable
           // Add a dummy header item and a dummy row in the bm.
           rhModel.addItems(rhModel.getItemCount(), 1);
           bm.addRows(1);
-          // The fetch message spans every column of the new last row. After addRows,
-          // bm.getRowCount() is used as that row's index, whereas setFetchMessageInBottomRow uses
-          // getRowCount() - 1.
+          // The fetch message spans every column of the new last row. The row is not flagged
+          // visible yet, so bm.getRowCount() still leaves it out and is its index.
           bm.setBigCellData(0,
                             bm.getColumnCount(),
                             bm.getRowCount(),
