@@ -215,13 +215,19 @@ public class TableXML extends GridViewXML
 				((GridViewHeaderRuleStyles)_table.getGridViewHeaderStyleManager()).setXML((ContainerNode)child2, (GridViewCommon)_table, version, flags);
 
 		}
-		// Both lists share one try block, so a missing "InvisibleColumns" also skips reading
-		// "InvisibleRows".
+		// Each list is read in its own try block, so a missing "InvisibleColumns" does not skip
+		// reading "InvisibleRows".
 		try
 		{
 			String sList = tableNode.getPropertyValueAsString("InvisibleColumns");
 			_table.setRowOrColumnVisible(true, sList);
-			sList = tableNode.getPropertyValueAsString("InvisibleRows");
+		}
+		catch (NoSuchPropertyException ex)
+		{
+		}
+		try
+		{
+			String sList = tableNode.getPropertyValueAsString("InvisibleRows");
 			_table.setRowOrColumnVisible(false, sList);
 		}
 		catch (NoSuchPropertyException ex)
