@@ -251,7 +251,7 @@ public void actionPerformed(ActionEvent e) {
 		      m_qdrDisc.getQDR().removeDimMemberPair(dimName);
 	      } else { // findout the type of this object 
 		  data = conditionList.getMemberData(i);
-		  if (data != null) {
+		  if (data != null && m_qdrDisc != null) {
 		    QDRMember qdrm;
 		    if (data instanceof Vector) {
 			qdrm= new QDRMember(3, data); 
@@ -673,10 +673,10 @@ public void actionPerformed(ActionEvent e) {
 	  } 
 	}
 	if (dims.size() > 1) {
-	  // The target here always wraps the dims Vector, even with a single element under type 0.
+	  // Several dimensions are stored as the dims Vector under type 3, a single one as its name under type 0.
 	  qdr.setTarget(new QDRMember(3, dims));
 	}
-	else qdr.setTarget(new QDRMember(0, dims));
+	else if (dims.size() == 1) qdr.setTarget(new QDRMember(0, dims.elementAt(0)));
 	((QDRDiscriminator)temp).setSetOperator(4);	
 	if (head == null) head = temp;
         else head = new CompositeDiscriminator(head, temp, 1);
@@ -692,9 +692,9 @@ public void actionPerformed(ActionEvent e) {
 	ntemp = null;
       }
     } 
-    // If the chain contained a single QDRDiscriminator, head is that node and this cast fails with
-    // ClassCastException.
-    m_compDisc = (CompositeDiscriminator)head;
+    // If the chain contained at most one QDRDiscriminator, it was updated in place and the
+    // composite is kept.
+    if (head instanceof CompositeDiscriminator) m_compDisc = (CompositeDiscriminator)head;
   }
 
 }
