@@ -58,6 +58,11 @@ implements TableSizingManager {
         getClass().getName(), m_method_setPreferredColumnWidth);
       return;
     }
+    if (((DataviewCommon)m_table).getModel().getDataAccess() == null) {
+      ((DataviewCommon)m_table).getErrorHandler().log("null DataAccess", 
+        getClass().getName(), m_method_setPreferredColumnWidth);
+      return;
+    }
     int columnsCount = 0;
     // If the extent cannot be read, columnsCount stays 0, so the range check below rejects every
     // index.
