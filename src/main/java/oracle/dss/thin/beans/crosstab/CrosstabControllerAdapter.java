@@ -99,9 +99,9 @@ public class CrosstabControllerAdapter extends GridViewControllerAdapter
         view.setStartRow(newStartPos);
 
       if (forward)
-        view.setDisabledPrevNavigationSelection(0, null);
+        view.setDisabledPrevNavigationSelection(axis, null);
       else
-        view.setDisabledNextNavigationSelection(0, null);
+        view.setDisabledNextNavigationSelection(axis, null);
 
     }
 
