@@ -269,9 +269,9 @@ public class Level
 
         markSliceAsFetched(layer, ptr, fetched, fetchCounts);
         ptr = ptr - 1;
-        // The next check lands on the last slice of the preceding member, and the slices in
+        // The next check lands on the start slice of the preceding member, and the slices in
         // between are only marked.
-        nextTupleSliceOfMember = memberStartSlice - 1;
+        nextTupleSliceOfMember = (memberStartSlice > 0) ? da.getMemberStartSlice(edge, layer, memberStartSlice - 1) : -1;
       }
       else // skip over what we have already seen before
       {
