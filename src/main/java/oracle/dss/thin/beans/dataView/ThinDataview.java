@@ -774,7 +774,7 @@ public abstract class ThinDataview implements ThinDataviewCommon, ModelListener,
 	    {
 	    	try
 	    	{
-	    		if (getStartRow() > e.getDataAccess().getEdgeExtent(1))
+	    		if (getStartRow() >= e.getDataAccess().getEdgeExtent(1))
 	    		{
 	    			setStartRow(0);
 	    		}
@@ -784,7 +784,7 @@ public abstract class ThinDataview implements ThinDataviewCommon, ModelListener,
 	    {
 	    	try
 	    	{
-	    		if (getStartColumn() > e.getDataAccess().getEdgeExtent(0))
+	    		if (getStartColumn() >= e.getDataAccess().getEdgeExtent(0))
 	    		{
 	    			setStartColumn(0);
 	    		}
