@@ -272,6 +272,15 @@ public class PoolDispatcher {
 	}
 
 	/**
+	 * Removes requested objects which will not be created from the instance count.
+	 */
+	private synchronized void discardRequests(int howmany) {
+		if(isActive) {
+			instances -= howmany;
+		}
+	}
+
+	/**
 	 * This thread is used to generate new instances of the pool objects.
 	 * When a request is made for new objects, the <b>addInstances</b>
 	 * method is called.  The <b>run()</b> method of this thread waits
@@ -340,7 +349,16 @@ public class PoolDispatcher {
             }
             // doExit is checked before each creation, so cleanup() stops a batch partway through.
             for(int index = 0; index < newInstanceCount && !doExit; index++) {
-              m_dispatcher.addObjectToPool(m_factory.createInstance());
+              Object o;
+              try {
+                o = m_factory.createInstance();
+              }
+              catch(Exception e) {
+                // objects of this batch that will not be created are no longer counted
+                m_dispatcher.discardRequests(newInstanceCount - index);
+                throw e;
+              }
+              m_dispatcher.addObjectToPool(o);
             }
           }
           catch(InterruptedException ie) {
@@ -348,7 +366,8 @@ public class PoolDispatcher {
           }
           catch(Exception e) {
             // Other exceptions, including ones from createInstance, are printed, and the thread
-            // keeps serving later requests. The rest of that batch is not created.
+            // keeps serving later requests. The rest of that batch is not created and is no
+            // longer counted.
             e.printStackTrace();
           }
         }
