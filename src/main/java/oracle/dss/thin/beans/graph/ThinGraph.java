@@ -440,7 +440,7 @@ public class ThinGraph extends Graph implements ThinDataviewCommon
       // example, a measures-only change gives "@@3@0@2".
       if (sb.length() == 0)
       {
-        for (int i=0; i <MEASURE_INDEX; i++)
+        for (int i=0; i <MEASURE_INDEX - 1; i++)
         {
           sb.append(ELEMENT_SEPARATOR);
         }
