@@ -9,6 +9,7 @@ public class ViewTypeChangedEvent extends ViewToolEvent
     // The action is fixed to "bi_viewType", the same event name that ViewTypeTool accepts.
     super(source, "bi_viewType", provider);
     m_viewType = viewType;
+    m_provider = provider;
   }
 
   public ViewTypeChangedEvent(Object source, String viewType, int graphType, int graphSubtype, QueryParameterProvider provider)
