@@ -283,11 +283,12 @@ public class PrinterFriendlyViewRenderer implements Renderer
       // lands in exactly one printed block.
       int nRows = access.getEdgeExtent(1);
       
-      // A block size of zero means the whole edge
-      if(htmlBlockSize == 0) htmlBlockSize = nRows;
-      // Without this default a zero step would make the loops below never end. A negative block
-      // size passed in would also loop forever.
-      if(htmlBlockSizeAcross == 0) htmlBlockSizeAcross = nColumns;
+      // A block size of zero or less takes the grid's own block size, and then the whole edge
+      if(htmlBlockSize <= 0) htmlBlockSize = gv.getHTMLRowBlockSize();
+      if(htmlBlockSize <= 0) htmlBlockSize = nRows;
+      // Without these defaults a zero or negative step would make the loops below never end.
+      if(htmlBlockSizeAcross <= 0) htmlBlockSizeAcross = gv.getHTMLColumnBlockSize();
+      if(htmlBlockSizeAcross <= 0) htmlBlockSizeAcross = nColumns;
       
       // Loop through block size
       for(int columns = 0; columns < nColumns; columns = columns + htmlBlockSizeAcross)
