@@ -894,8 +894,8 @@ public class RotateToolRenderer implements Renderer
             for (int k=0; k<eds; k++)
             {
               Object o = SD.getLayerMetadata(j, k, "dimCanPivot");
-              if (o != null && o instanceof Integer
-                  && ((Integer) o).intValue() > 0)
+              if (o == null || !(o instanceof Integer)
+                  || ((Integer) o).intValue() != 0)
               {
                 sz++;
               }
@@ -905,8 +905,8 @@ public class RotateToolRenderer implements Renderer
           {
             sz = eds;
           }
-          // Rows are sized to the count of pivotable layers, but the loop below indexes by layer
-          // number k up to eds, so rows beyond sz stay unallocated only when no layer is excluded.
+          // Rows are sized to the count of pivotable layers, and the loop below fills them in
+          // layer order, skipping excluded layers.
           strArr[j] = new String[sz][];
           if (eds > 0)
           {
@@ -918,23 +918,24 @@ public class RotateToolRenderer implements Renderer
             {
               strArr[j][k] = new String[METADATA_COUNT];
             }
+            int pos = 0;
             for (int k=0; k<eds; k++)
             {
               Object o;
               // A layer is taken when pivot metadata is absent, null, not an Integer or nonzero;
               // only an Integer 0 excludes it, which is the same test the counting loop above
-              // applies in inverted form.
+              // applies.
               if (!hasCanPivot || (o = SD.getLayerMetadata(j, k, "dimCanPivot")) == null
                   || !(o instanceof Integer) || ((Integer) o).intValue() != 0)
               {
                 String dimName = SD.getLayerMetadata(j, k, "dimName").toString();
-                strArr[j][k][NAME_INDEX] = dimName;
+                strArr[j][pos][NAME_INDEX] = dimName;
                 String label = dimName;
                 if (hasDimLongName)
                 {
                   label = SD.getLayerMetadata(j, k, "dimLongName").toString();
                 }
-                strArr[j][k][LABEL_INDEX] = label;
+                strArr[j][pos][LABEL_INDEX] = label;
                 if (!isRelational && hasLongName)
                 {
                   // long name of the first visible member of the layer
@@ -961,9 +962,10 @@ public class RotateToolRenderer implements Renderer
                   }
                   if (firstMember != null)
                   {
-                    strArr[j][k][FIRSTMEMBER_INDEX] = firstMember.toString();
+                    strArr[j][pos][FIRSTMEMBER_INDEX] = firstMember.toString();
                   }
                 }
+                pos++;
               }
             }
           }
