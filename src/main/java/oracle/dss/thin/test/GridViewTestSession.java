@@ -668,8 +668,8 @@ public abstract class GridViewTestSession extends TestSession implements ThinBea
 	// event handler
 	protected BaseTitle getTitle(QueryParameterProvider manager) {
     
-    // Returns null for the "<null>" choice or any other value; callers dereference the result
-    // straight away, so a title event with "<null>" selected throws a NullPointerException.
+    // Returns null for the "<null>" choice or any other value; handleEvent then leaves the title
+    // events without effect.
     String titletype = manager.getQueryParameter("titleType");
 
     // A missing titleType parameter throws a NullPointerException here.
@@ -700,7 +700,11 @@ public abstract class GridViewTestSession extends TestSession implements ThinBea
 			// another page, as "print" does.
 			m_currentPage = "view";
 
-      if( event.equals("titleVisible") )
+      if( event.startsWith("title") && getTitle(manager) == null )
+      {
+        // No title is chosen, so the title actions change nothing.
+      }
+      else if( event.equals("titleVisible") )
       {
         // getTitle is called twice, once to read and once to write, so both calls must resolve to
         // the same title.
