@@ -414,6 +414,8 @@ public class BaseViewFormat implements MergeableXML, Serializable, Cloneable
         case CURRENCY_SYMBOL:
           if (m_currencySymbol != null)
             node.addProperty(name, m_currencySymbol);
+          else if (!allProperties)
+            node.addProperty(name + "Used", true);
           break;
         case DATE_FORMAT: node.addProperty(name, m_oracleDateFormat); break;
         default: node.addProperty(name, m_scaleDown[i - SCALE_DOWN_THOUSANDS]); break;
