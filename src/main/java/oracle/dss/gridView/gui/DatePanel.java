@@ -1018,7 +1018,7 @@ public class DatePanel extends JPanel
             // old format string should remain the same....
             if ((m_iTimeListOffset == -1) &&
                 (m_TimeList.getFirstVisibleIndex() >= 0)) {
-                m_clearSelection = true;
+                m_clearSelection = !m_TimeList.isSelectionEmpty();
                 m_TimeList.clearSelection();
             }
 
@@ -1033,7 +1033,7 @@ public class DatePanel extends JPanel
             // old format string should remain the same....
             if ((m_iDateTimeListOffset == -1) &&
                 (m_DateTimeList.getFirstVisibleIndex() >= 0)) {
-                m_clearSelection = true;
+                m_clearSelection = !m_DateTimeList.isSelectionEmpty();
                 m_DateTimeList.clearSelection();
             }
 
@@ -1047,7 +1047,7 @@ public class DatePanel extends JPanel
             // old format string should remain the same....
             if ((m_iCustomListOffset == -1) &&
                 (m_customTypeList.getFirstVisibleIndex() >= 0)) {
-                m_clearSelection = true;
+                m_clearSelection = !m_customTypeList.isSelectionEmpty();
                 m_customTypeList.clearSelection();
             }
             m_rightPanel.invalidate();
