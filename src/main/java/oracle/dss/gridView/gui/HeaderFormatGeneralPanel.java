@@ -1595,6 +1595,8 @@ public class HeaderFormatGeneralPanel extends JPanel implements ItemListener, Pr
         m_rightWidth.setSelectedIndex(m_outlineWidth.getSelectedIndex());
         m_outlineWidthChanged = true;
         }
+        else
+          oldOutlineWidth = -1;
       }
     }
     else if(e.getSource() == this.m_leftWidth)
