@@ -1465,6 +1465,7 @@ public class CrosstabPrinter extends GridViewPrinter
     }
     else
     {
+       m_selectedIndex = 0;
        if(m_selectedHPos != null && m_selectedHPos.size() > m_selectedIndex)
        {
           viewLogPage.setHPos((int[])m_selectedHPos.elementAt(m_selectedIndex));

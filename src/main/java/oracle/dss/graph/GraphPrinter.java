@@ -577,6 +577,7 @@ public class GraphPrinter extends ViewPrinter {
     } else { // specific pages
       // An index beyond the selected pages means there is nothing to preview, so it reports
       // failure.
+      m_selectedIndex = 0;
       if (m_selectedHPos != null && m_selectedHPos.size() > m_selectedIndex) {
         viewLogPage.setHPos((int[]) m_selectedHPos.elementAt(m_selectedIndex));
         viewLogPageNum = 0;
