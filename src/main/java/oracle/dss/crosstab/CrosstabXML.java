@@ -384,14 +384,19 @@ public class CrosstabXML extends GridViewXML
 		// InvisibleColumns
 		try
 		{
-			// Both reads share one try block. If InvisibleColumns is missing, the exception also
-			// skips InvisibleRows, so a file with rows but no columns restores neither. Columns
-			// are flagged with true and rows with false.
+			// Each list is read in its own try block, so a file with rows but no columns still
+			// restores the rows. Columns are flagged with true and rows with false.
 			String columnInfo =
 				((BaseObjectNode)pNode).getPropertyValueAsString("InvisibleColumns");
 			_crosstab.setRowOrColumnVisible(
 				true, columnInfo);
-
+		}
+		catch (NoSuchPropertyException ex)
+		{
+			// Continue on exception
+		}
+		try
+		{
 			// InvisibleRows
 			String rowInfo =
 				((BaseObjectNode)pNode).getPropertyValueAsString("InvisibleRows");
