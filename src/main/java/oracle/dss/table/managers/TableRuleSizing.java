@@ -193,6 +193,11 @@ implements TableSizingManager {
         getClass().getName(), m_method_setPreferredRowHeight);
       return;
     }
+    if (((DataviewCommon)m_table).getModel().getDataAccess() == null) {
+      ((DataviewCommon)m_table).getErrorHandler().log("null DataAccess", 
+        getClass().getName(), m_method_setPreferredRowHeight);
+      return;
+    }
     // check range
     int rowsCount = 0;
     try {
