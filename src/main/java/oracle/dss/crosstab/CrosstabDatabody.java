@@ -641,12 +641,12 @@ public class CrosstabDatabody extends PivotGrid implements GridViewDatabody, Vie
 		float result = 0.0f;
 		try
 		{
-		    // Table coordinates are mapped to data coordinates before the lookup, but the
-		    // wait-data check and record below use the table row.
+		    // Table coordinates are mapped to data coordinates before the lookup, and the
+		    // wait-data check and record below use the data row.
 		    int col = crosstabModel.getDataFromTableCol(column);
 		    int rw = crosstabModel.getDataFromTableRow(row);
 		    // A row still waiting for data yields 0 without a new query.
-		    if( crosstab.getWaitDataForRow( row ) != null ) {
+		    if( crosstab.getWaitDataForRow( rw ) != null ) {
             return 0.0f;
             }
 		    if (!crosstab.isDataRatioSupported() )
@@ -662,7 +662,7 @@ public class CrosstabDatabody extends PivotGrid implements GridViewDatabody, Vie
             {
                 // A WaitData value is stored for the row so later image and ratio calls for that
                 // row return early until the data arrives.
-                crosstab.setWaitDataForRow( row, ( WaitData ) graphicData );
+                crosstab.setWaitDataForRow( rw, ( WaitData ) graphicData );
                 return 0.0f;
             }
 		}

@@ -72,10 +72,11 @@ public class GridViewEdit extends TextFieldInputHandler
 
     // A row whose data is still loading shows its wait message in place of a value, so the user
     // never edits the placeholder.
-    if (((Dataview) gridView).getWaitDataForRow(row) != null)
+    int dataRow = gridView.getGridViewModel().getDataFromTableRow(row);
+    if (((Dataview) gridView).getWaitDataForRow(dataRow) != null)
     {
       // Data for this row is still loading; show its message.
-      value = ((Dataview) gridView).getWaitDataForRow(row).getCellMessage();
+      value = ((Dataview) gridView).getWaitDataForRow(dataRow).getCellMessage();
     }
     else
     {
@@ -101,7 +102,7 @@ public class GridViewEdit extends TextFieldInputHandler
         if (value instanceof WaitData)
         {
           WaitData waitData = (WaitData) value;
-          ((Dataview) gridView).setWaitDataForRow(row, waitData);
+          ((Dataview) gridView).setWaitDataForRow(dataRow, waitData);
           value = waitData.getCellMessage();
         }
       }
