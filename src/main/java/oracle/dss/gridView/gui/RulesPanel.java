@@ -266,7 +266,7 @@ public abstract class RulesPanel extends JPanel
             // they must stay after this call.
             rulesPanel.conditionList.setSelected(!isSelected, nIndex);
             if(!rulesPanel.m_isTable)
-                if(nIndex == rulesPanel.m_measureIndex + 1)
+                if(rulesPanel.conditionList.getType(nIndex) == ConditionElement.VALUE)
                 {
                     if(!rulesPanel.conditionList.getMemberData(nIndex).equals(rulesPanel.rBundle.getString("DefaultValue")))
                     {
@@ -546,7 +546,7 @@ public abstract class RulesPanel extends JPanel
                         rulesPanel.m_editButton.setEnabled(true);
                     // For the value row, the edit button follows m_editable, which is set when the
                     // measure row is toggled.
-                    if(index == rulesPanel.m_measureIndex + 1)
+                    if(rulesPanel.conditionList.getType(index) == ConditionElement.VALUE)
                         rulesPanel.m_editButton.setEnabled(rulesPanel.m_editable);
                 }
                 if(rulesPanel.conditionList.getType(index) == ConditionElement.MIXED)
@@ -555,7 +555,7 @@ public abstract class RulesPanel extends JPanel
                     checkBox.setEnabled(false);
                     label.setEnabled(false);
                 } else
-                if(index == rulesPanel.m_measureIndex + 1)
+                if(rulesPanel.conditionList.getType(index) == ConditionElement.VALUE)
                 {
                     // This compares the rendered label text, not the raw data that
                     // processSelectionEvent compares.
