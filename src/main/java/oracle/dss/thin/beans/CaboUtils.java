@@ -34,8 +34,7 @@ public class CaboUtils
 
   /**
    * Registers the renderers of the thin beans' nodes (namespace BIConstants.BI_NAMESPACE) once.
-   * The renderers are loaded by name, so this package needs none of them to compile; a renderer
-   * the program is built without is left out.
+   * The renderers are loaded by name, so this package needs none of them to compile.
    */
   public static synchronized void registerBIBeanRenderers()
   {
