@@ -68,6 +68,21 @@ public class CrosstabPivotDrillTest
   }
 
   @Test
+  public void swapOnOneHeaderExchangesTwoMembers() throws Exception
+  {
+    CrosstabFixture.onEdt(() -> {
+      Crosstab crosstab = CrosstabFixture.show(m_frame);
+      assertEquals("Americas", CrosstabFixture.rowLabel(crosstab, 0, 1));
+      // a member drag is offset by 500: Americas (row 1) onto Europe (row 2)
+      CrosstabFixture.pivotTable(crosstab).fireSwapEvent(crosstab.getCrosstabRowHeader(), 501,
+                                                         crosstab.getCrosstabRowHeader(), 502);
+      assertEquals("Europe", CrosstabFixture.rowLabel(crosstab, 0, 1));
+      assertEquals("Americas", CrosstabFixture.rowLabel(crosstab, 0, 2));
+      return null;
+    });
+  }
+
+  @Test
   public void drillShowsChildrenAndCollapseHidesThem() throws Exception
   {
     CrosstabFixture.onEdt(() -> {
