@@ -50,4 +50,33 @@ public class TableXMLTest
       }
     });
   }
+
+  /** A hidden row comes back from the XML of a table that hides no column. */
+  @Test
+  public void xmlRestoresHiddenRowsWithoutHiddenColumns() throws Exception
+  {
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        try
+        {
+          Table table = new Table();
+          table.resetToDefault();
+          table.setRowVisible(1, false);
+          String xml = table.getXML(false);
+
+          Table restored = new Table();
+          restored.resetToDefault();
+          restored.setXML(xml, true);
+
+          assertEquals("[1]", restored.getInvisibleRow().toString());
+        }
+        catch (Exception e)
+        {
+          throw new RuntimeException(e);
+        }
+      }
+    });
+  }
 }
