@@ -50,6 +50,25 @@ public class GraphControllerAdapterTest
     assertTrue(after.contains("TITLE=\"" + units + "\""));
   }
 
+  // The state of a graph whose measure selection alone changed restores that selection
+  @Test
+  public void testStateKeepsMeasureSelection() throws Exception
+  {
+    ThinGraph graph = new ThinGraph(new LocalDataSource());
+    graph.setThinBeanName("gr");
+    graph.setGraphType(61);  // scatter
+    graph.setBaseState();
+    graph.handleEvent(new TestQueryParameterProvider(
+      "source", "gr", "event", "bi_measrl", "bi_m0gr", "1", "bi_m1gr", "2", "bi_mngr", "3"));
+
+    ThinGraph restored = new ThinGraph(new LocalDataSource());
+    restored.setGraphType(61);
+    restored.setBaseState();
+    restored.setState(graph.getState());
+
+    assertArrayEquals(new int[] {1, 2}, restored.getDataFilter().getMeasures());
+  }
+
   // a value as the graph's tooltips show it
   private static String shown(Object value)
   {
