@@ -50,6 +50,15 @@ public class TestServletTest
   }
 
   @Test
+  public void titleLinkWithNoTitleChosenChangesNothing() throws Exception
+  {
+    TestServlet servlet = new TestServlet();
+    String page = get(servlet);
+    // the title choice is at its first option, "<null>"
+    assertEquals(view(page), view(get(servlet, "source", "test", "event", "titleVisible", "titleType", "null")));
+  }
+
+  @Test
   public void findMemberDialogChangesThePageItem() throws Exception
   {
     TestServlet servlet = new TestServlet();
