@@ -1,6 +1,7 @@
 package oracle.dss.dataView.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -43,6 +44,30 @@ public class TitlePanelTest
         assertEquals(20, title.getFont().getSize());
         assertTrue(title.isUnderline());
         assertEquals(Color.blue, title.getForeground());
+      }
+    });
+  }
+
+  /**
+   * A hidden title with text stays hidden when the panel is loaded from another view and applied.
+   */
+  @Test
+  public void setDataviewKeepsAHiddenTitleHidden() throws Exception
+  {
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        TitlePanel panel = new TitlePanel(new Table());
+        Table table = new Table();
+        table.resetToDefault();
+        table.getDataviewTitle().setText("Quarterly Sales");
+        table.getDataviewTitle().setVisible(false);
+
+        panel.setDataview(table);
+        assertTrue(panel.apply());
+
+        assertFalse(table.getDataviewTitle().isVisible());
       }
     });
   }
