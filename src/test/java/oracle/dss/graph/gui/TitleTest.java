@@ -41,6 +41,30 @@ public class TitleTest
     assertEquals("Sales by Region", text[0]);
   }
 
+  /** Apply keeps an underlined title bold (style 6), and bold and italic (style 7). */
+  @Test
+  public void applyKeepsUnderlinedFontStyle() throws Exception
+  {
+    final int[] style = new int[2];
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        m_frame = new JFrame("titles");
+        for (int i = 0; i < 2; i++)
+        {
+          Graph graph = new Graph(new LocalDataSource());
+          graph.getUITitle().getUIGraphFont().setGraphFontStyle(6 + i);
+          Title panel = new Title(graph);
+          panel.apply();
+          style[i] = graph.getUITitle().getUIGraphFont().getGraphFontStyle();
+        }
+      }
+    });
+    assertEquals(6, style[0]);
+    assertEquals(7, style[1]);
+  }
+
   @After
   public void tearDown() throws Exception
   {
