@@ -1,6 +1,7 @@
 package oracle.dss.table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Graphics;
@@ -12,7 +13,9 @@ import javax.swing.SwingUtilities;
 import oracle.bali.ewt.model.OneDModel;
 import oracle.bali.ewt.model.TwoDModel;
 import oracle.bali.ewt.table.SpreadTable;
+import oracle.dss.gridView.AutoFitColumnRangeCallback;
 import oracle.dss.util.DataAccess;
+import oracle.dss.util.Range;
 
 import org.junit.Test;
 
@@ -97,5 +100,28 @@ public class TableDisplayTest
           n++;
       }
     return n;
+  }
+
+  /** An auto-fit that stops on an empty column range leaves the table free to size again. */
+  @Test
+  public void autoFitOnAnEmptyRangeLeavesSizingOn() throws Exception
+  {
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        Table table = new Table();
+        table.resetToDefault();
+        table.setAutoFitColumnRangeCallback(new AutoFitColumnRangeCallback()
+        {
+          public Range startAutoFit(int firstColumn) { return new Range(2, 1); }
+          public void endAutoFit() { }
+        });
+        table.autoFit();
+
+        assertFalse(table.m_bAutoFitting);
+        assertTrue(table.canResizeWidths);
+      }
+    });
   }
 }
