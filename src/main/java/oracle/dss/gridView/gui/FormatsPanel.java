@@ -92,7 +92,7 @@ public abstract class FormatsPanel extends BasePanel implements ActionListener, 
     // index in RulesPanel.elements of each entry of RulesPanel.header_elements
     private static final int[] HEADER_TO_ELEMENT = {0, 2, 3, 4, 5, 6, 7, 8};
 
-    // read by FormatsPanel$1: focus goes to the combo box on the next resize
+    // read by FormatsPanelFocusOnResize: focus goes to the combo box on the next resize
     boolean isSetFocus = true;
     JComboBox m_itemComboBox;
     JList m_itemList;
@@ -457,11 +457,11 @@ public abstract class FormatsPanel extends BasePanel implements ActionListener, 
         listPanel.setLayout(new BoxLayout(listPanel, BoxLayout.X_AXIS));
         listPanel.setAlignmentX(LEFT_ALIGNMENT);
         m_myListModel = new MyListModel();
-        m_itemList = new FormatsPanel$3(this, m_myListModel);
+        m_itemList = new FormatsPanelItemList(this, m_myListModel);
         m_itemList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         m_itemList.setCellRenderer(new MyCellRenderer());
-        m_itemList.addMouseListener(new FormatsPanel$4(this));
-        m_itemList.addKeyListener(new FormatsPanel$5(this));
+        m_itemList.addMouseListener(new FormatsPanelItemMouseToggle(this));
+        m_itemList.addKeyListener(new FormatsPanelItemKeyToggle(this));
         m_listLabel.setLabelFor(m_itemList);
         JScrollPane scrollPane = new JScrollPane(m_itemList);
         scrollPane.setPreferredSize(new Dimension(260, 160));
@@ -488,7 +488,7 @@ public abstract class FormatsPanel extends BasePanel implements ActionListener, 
         m_mainPanel.add(listPanel);
         m_mainPanel.add(Box.createRigidArea(new Dimension(0, 6)));
 
-        m_descriptionField = new FormatsPanel$2(this);
+        m_descriptionField = new FormatsPanelDescriptionField(this);
         m_descriptionField.setEditable(false);
         m_descriptionField.setAlignmentX(LEFT_ALIGNMENT);
         m_descriptionField.setMaximumSize(new Dimension(Short.MAX_VALUE, m_descriptionField.getPreferredSize().height));
@@ -497,7 +497,7 @@ public abstract class FormatsPanel extends BasePanel implements ActionListener, 
         updateTexts();
         m_itemComboBox.addItemListener(this);
         m_itemList.addListSelectionListener(this);
-        addComponentListener(new FormatsPanel$1(this));
+        addComponentListener(new FormatsPanelFocusOnResize(this));
     }
 
     private void updateTexts()
@@ -943,7 +943,7 @@ public abstract class FormatsPanel extends BasePanel implements ActionListener, 
      */
     static class MyCellRenderer extends JPanel implements ListCellRenderer
     {
-        // read by FormatsPanel$4: presses left of its width toggle the row
+        // read by FormatsPanelItemMouseToggle: presses left of its width toggle the row
         JCheckBox tmpCheckBox;
         private JLabel m_label;
 
@@ -977,7 +977,7 @@ public abstract class FormatsPanel extends BasePanel implements ActionListener, 
      * The dialog on one format: the rules panel's conditions, then the general, font, number and
      * date pages (headers have no number and date pages); a default format has no conditions.
      * On OK the pages are applied to a copy of the format, which then takes the format's place.
-     * It never gets smaller than its first size (FormatsPanel$6).
+     * It never gets smaller than its first size (FormatsPanelDialogMinimumSize).
      */
     class PanelDialog extends JDialog implements ActionListener
     {
@@ -1123,7 +1123,7 @@ public abstract class FormatsPanel extends BasePanel implements ActionListener, 
                 m_rulesPanel.setFormatPanels(m_headerPanel, m_generalPanel, m_fontPanel, m_numberPanel, m_datePanel);
             m_initialWidth = getWidth();
             m_initialHeight = getHeight();
-            addComponentListener(new FormatsPanel$6(this));
+            addComponentListener(new FormatsPanelDialogMinimumSize(this));
             setLocationRelativeTo(getOwner());
         }
 

@@ -3,7 +3,7 @@ package oracle.dss.gridView.gui;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class FormatsPanel$4 extends MouseAdapter {
+class FormatsPanelItemMouseToggle extends MouseAdapter {
     private final FormatsPanel panel;
 
     public void mousePressed(MouseEvent mouseevent) {
@@ -16,7 +16,7 @@ class FormatsPanel$4 extends MouseAdapter {
         }
     }
 
-    FormatsPanel$4(FormatsPanel panel) {
+    FormatsPanelItemMouseToggle(FormatsPanel panel) {
         this.panel = panel;
     }
 }

@@ -2,10 +2,10 @@ package oracle.dss.gridView.gui;
 
 import oracle.dss.util.gui.ViewTextField;
 
-class FormatsPanel$2 extends ViewTextField {
+class FormatsPanelDescriptionField extends ViewTextField {
     private final FormatsPanel panel;
 
-    FormatsPanel$2(FormatsPanel panel) {
+    FormatsPanelDescriptionField(FormatsPanel panel) {
         this.panel = panel;
     }
 

@@ -3,7 +3,7 @@ package oracle.dss.gridView.gui;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-class FormatsPanel$5 extends KeyAdapter {
+class FormatsPanelItemKeyToggle extends KeyAdapter {
     private final FormatsPanel panel;
 
     public void keyTyped(KeyEvent keyevent) {
@@ -14,7 +14,7 @@ class FormatsPanel$5 extends KeyAdapter {
         panel.m_itemList.repaint();
     }
 
-    FormatsPanel$5(FormatsPanel panel) {
+    FormatsPanelItemKeyToggle(FormatsPanel panel) {
         this.panel = panel;
     }
 }

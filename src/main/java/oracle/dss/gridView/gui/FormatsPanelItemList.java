@@ -5,7 +5,7 @@ import java.awt.event.KeyEvent;
 import javax.swing.JList;
 import javax.swing.ListModel;
 
-class FormatsPanel$3 extends JList {
+class FormatsPanelItemList extends JList {
     private final FormatsPanel panel;
 
     protected void processKeyEvent(KeyEvent keyevent) {
@@ -17,7 +17,7 @@ class FormatsPanel$3 extends JList {
             super.processKeyEvent(keyevent);
     }
 
-    FormatsPanel$3(FormatsPanel panel, ListModel listmodel) {
+    FormatsPanelItemList(FormatsPanel panel, ListModel listmodel) {
         super(listmodel);
         this.panel = panel;
     }

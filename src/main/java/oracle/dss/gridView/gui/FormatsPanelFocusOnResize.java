@@ -3,10 +3,10 @@ package oracle.dss.gridView.gui;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
-class FormatsPanel$1 extends ComponentAdapter {
+class FormatsPanelFocusOnResize extends ComponentAdapter {
     private final FormatsPanel panel;
 
-    FormatsPanel$1(FormatsPanel panel) {
+    FormatsPanelFocusOnResize(FormatsPanel panel) {
         this.panel = panel;
     }
 

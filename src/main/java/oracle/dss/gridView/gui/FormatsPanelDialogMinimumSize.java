@@ -3,7 +3,7 @@ package oracle.dss.gridView.gui;
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
-class FormatsPanel$6 extends ComponentAdapter {
+class FormatsPanelDialogMinimumSize extends ComponentAdapter {
     private final FormatsPanel.PanelDialog dialog;
 
     public void componentResized(ComponentEvent componentevent) {
@@ -23,7 +23,7 @@ class FormatsPanel$6 extends ComponentAdapter {
         dialog.validate();
     }
 
-    FormatsPanel$6(FormatsPanel.PanelDialog dialog) {
+    FormatsPanelDialogMinimumSize(FormatsPanel.PanelDialog dialog) {
         this.dialog = dialog;
     }
 }
