@@ -383,7 +383,7 @@ public class ColHeader extends TableHeader
     private void _checkScroller(AutoScroller scroller, DropTargetDragEvent e)
     {
         Point l = e.getLocation();
-        // Converts the drag point to canvas coordinates.
+        // Converts the drag point from canvas to viewport coordinates.
         l.translate(getCanvasOriginX(), 0);
 
         int edgeFuzz = 0;

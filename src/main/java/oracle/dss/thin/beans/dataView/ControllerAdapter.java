@@ -196,8 +196,8 @@ public class ControllerAdapter implements Controller
         int numEdgesToSearch = 0;
         if (operation.equals(SWAP))
         {
-          // A one-character axis is an edge number, as in "0"; a longer value carries a
-          // one-character prefix before the dimension name.
+          // A one-character axis is an edge number, as in "0"; a longer source carries a
+          // one-character prefix before the dimension name, and the target is the bare name.
           if (fromAxis.length() == 1)  // Edge[]
           {
             pivotType = 0;
