@@ -26,6 +26,14 @@ public interface BaseTitleAttributes extends DataviewTitles
 
   public void setFont(Font font);
 
+  /**
+   * @return the font as set, before any zoom is applied
+   */
+  public default Font getUnscaledFont()
+  {
+    return getFont();
+  }
+
   public boolean isUnderline();
 
   public void setUnderline(boolean underline);

@@ -34,9 +34,9 @@ public class BaseTitleXML
       boolean b = p.getValueAsBoolean();
       _baseTitle.setVisible(b);
     }
-    // getFont returns the zoom-scaled font, so properties missing from the XML are taken from the
-    // scaled values and then passed to setFont as if unscaled.
-    Font f = _baseTitle.getFont();
+    // getFont returns the zoom-scaled font, and setFont takes the unscaled one, so properties
+    // missing from the XML are taken from the unscaled font.
+    Font f = _baseTitle.getUnscaledFont();
     String fontName = f.getName();
     int    fontSize = f.getSize();
     boolean isBold  = f.isBold();
@@ -108,23 +108,22 @@ public class BaseTitleXML
       val = true;  
       ((BaseObjectNode)node).addProperty( a_visible, _baseTitle.isVisible() );
     }
-    // The font values compared here are the zoom-scaled ones, so a non-default zoom can make the
-    // size differ from the default and be written.
-    if (cache || !d_fontName.equals(_baseTitle.getFont().getName())) {
+    // The font values compared and written are the unscaled ones, as setFont takes them.
+    if (cache || !d_fontName.equals(_baseTitle.getUnscaledFont().getName())) {
       val = true;
-      ((BaseObjectNode)node).addProperty( "fontName",  _baseTitle.getFont().getName() );
+      ((BaseObjectNode)node).addProperty( "fontName",  _baseTitle.getUnscaledFont().getName() );
     }
-    if (cache || d_fontSize != _baseTitle.getFont().getSize()) {
+    if (cache || d_fontSize != _baseTitle.getUnscaledFont().getSize()) {
       val = true;
-      ((BaseObjectNode)node).addProperty( "fontSize",  _baseTitle.getFont().getSize() );
+      ((BaseObjectNode)node).addProperty( "fontSize",  _baseTitle.getUnscaledFont().getSize() );
     }
-    if (cache || d_fontBold != _baseTitle.getFont().isBold()) {
+    if (cache || d_fontBold != _baseTitle.getUnscaledFont().isBold()) {
       val = true;
-      ((BaseObjectNode)node).addProperty( "fontBold",  _baseTitle.getFont().isBold() );
+      ((BaseObjectNode)node).addProperty( "fontBold",  _baseTitle.getUnscaledFont().isBold() );
     }
-    if (cache || d_fontItalic != _baseTitle.getFont().isItalic()) {
+    if (cache || d_fontItalic != _baseTitle.getUnscaledFont().isItalic()) {
       val = true;
-      ((BaseObjectNode)node).addProperty( "fontItalic",  _baseTitle.getFont().isItalic() );
+      ((BaseObjectNode)node).addProperty( "fontItalic",  _baseTitle.getUnscaledFont().isItalic() );
     }
     if (cache || d_horzAlign != _baseTitle.getHorizontalAlignment()) {
       val = true;

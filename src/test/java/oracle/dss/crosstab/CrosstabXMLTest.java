@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Font;
+
 import javax.swing.JFrame;
 
 import org.junit.After;
 import org.junit.Test;
+
+import oracle.dss.dataView.Title;
 
 /**
  * The XML of a crosstab restores its settings on a fresh crosstab.
@@ -49,6 +53,25 @@ public class CrosstabXMLTest
       assertFalse(restored.isHGridVisible());
       assertEquals("Sales by region", restored.getDataviewTitle().getText());
       assertTrue(restored.getDataviewTitle().isVisible());
+      return null;
+    });
+  }
+
+  @Test
+  public void zoomedTitleKeepsItsFontSizeThroughXML() throws Exception
+  {
+    CrosstabFixture.onEdt(() -> {
+      Crosstab crosstab = CrosstabFixture.show(m_frame);
+      crosstab.setZoomFactor(200);
+      Title title = (Title)crosstab.getDataviewTitle();
+      Font font = title.getUnscaledFont();
+      title.setFont(font.deriveFont(font.getStyle() ^ Font.BOLD));
+      String xml = crosstab.getXML(false);
+
+      assertTrue(crosstab.setXML(xml, false));
+      assertTrue(crosstab.setXML(xml, false));
+      assertEquals(font.getSize(), title.getUnscaledFont().getSize());
+      assertEquals(200, crosstab.getZoomFactor());
       return null;
     });
   }
