@@ -435,20 +435,21 @@ public class UIFormat
         // custom discriminator: instantiate the class named by the "type" property
         property = ((BaseObjectNode)discriminatorNode).getProperty("type");
         // A missing type, a class that is not a DiscriminatorXML, or a failed instantiation
-        // returns true at once. The view style, view format, conditions and selections that follow
-        // are then not read.
-        if (property == null) return true;
-        String className = property.getValueAsString();
-        try {
-          // Loads the class without initializing it, so a class that does not fit is rejected
-          // before any static code runs.
-          Class discriminatorClass = Class.forName(className, false, UIFormat.class.getClassLoader());
-          if (!DiscriminatorXML.class.isAssignableFrom(discriminatorClass)) return true;
-          DiscriminatorXML discriminatorXML = (DiscriminatorXML)discriminatorClass.newInstance();
-          discriminatorXML.setXML(discriminatorNode, null, null, 2);
-          setDiscriminator(discriminatorXML);
-        } catch (Exception e) {
-          return true;
+        // leaves the discriminator unset. The view style, view format, conditions and selections
+        // that follow are still read.
+        if (property != null) {
+          String className = property.getValueAsString();
+          try {
+            // Loads the class without initializing it, so a class that does not fit is rejected
+            // before any static code runs.
+            Class discriminatorClass = Class.forName(className, false, UIFormat.class.getClassLoader());
+            if (DiscriminatorXML.class.isAssignableFrom(discriminatorClass)) {
+              DiscriminatorXML discriminatorXML = (DiscriminatorXML)discriminatorClass.newInstance();
+              discriminatorXML.setXML(discriminatorNode, null, null, 2);
+              setDiscriminator(discriminatorXML);
+            }
+          } catch (Exception e) {
+          }
         }
       }
     }

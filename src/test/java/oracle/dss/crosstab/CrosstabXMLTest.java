@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Font;
+import java.util.Vector;
 
 import javax.swing.JFrame;
 
@@ -12,6 +14,9 @@ import org.junit.After;
 import org.junit.Test;
 
 import oracle.dss.dataView.Title;
+import oracle.dss.dataView.managers.ViewStyle;
+import oracle.dss.gridView.UIFormat;
+import oracle.dss.rules.discriminator.NumberValueDiscriminator;
 
 /**
  * The XML of a crosstab restores its settings on a fresh crosstab.
@@ -72,6 +77,29 @@ public class CrosstabXMLTest
       assertTrue(crosstab.setXML(xml, false));
       assertEquals(font.getSize(), title.getUnscaledFont().getSize());
       assertEquals(200, crosstab.getZoomFactor());
+      return null;
+    });
+  }
+
+  @Test
+  public void formatWithAnUnknownDiscriminatorClassKeepsItsStyle() throws Exception
+  {
+    CrosstabFixture.onEdt(() -> {
+      Crosstab crosstab = CrosstabFixture.show(m_frame);
+      ViewStyle style = new ViewStyle();
+      style.setForeground(Color.red);
+      Vector formats = new Vector();
+      formats.addElement(new UIFormat("Red", 1, 3, 2, new NumberValueDiscriminator(5, 1), style, null,
+                                      null, false, -1, null));
+      crosstab.setUIFormats(formats);
+      String xml = crosstab.getXML(false).replace("<Object name=\"NumValDisc\">",
+          "<Object name=\"CustomDisc\"><Property name=\"type\" value=\"no.such.Discriminator\"/>");
+
+      Crosstab restored = CrosstabFixture.show(m_frame2);
+      assertTrue(restored.setXML(xml, false));
+      UIFormat format = (UIFormat)restored.getUIFormats().elementAt(0);
+      assertEquals("Red", format.getName());
+      assertEquals(Color.red, format.getViewStyle().getForeground());
       return null;
     });
   }
