@@ -456,11 +456,11 @@ private void initFromDataview()
    m_token = m_dataview.getTokenSubstitution();
 
    // title section
-   m_TitleFont = title.getFont();
+   m_TitleFont = title.getUnscaledFont();
    
-   m_SubtitleFont = subtitle.getFont();
+   m_SubtitleFont = subtitle.getUnscaledFont();
 
-   m_FootnoteFont = footnote.getFont();    
+   m_FootnoteFont = footnote.getUnscaledFont();    
 
    // Listeners are detached while the controls are reloaded, so that setModel() cannot fire
    // actionPerformed() and insert a token, and setText() cannot fire caretUpdate() and show a
@@ -841,7 +841,7 @@ public void initTitle()
 
   // The field keeps its default font size and takes only the title font's name and style. The full
   // font is kept in m_TitleFont.
-  m_TitleFont = title.getFont();
+  m_TitleFont = title.getUnscaledFont();
   m_TitleTxt.setFont(new Font(m_TitleFont.getName(), m_TitleFont.getStyle(),
                               m_TitleTxt.getFont().getSize()));
   m_TitleTxt.setHAlignment(title.getHorizontalAlignment());
@@ -873,7 +873,7 @@ public void initSubtitle()
   m_SubtitleTxt.setMinimumSize(m_SubtitleTxt.getPreferredSize());
   m_SubtitleTxt.setMaximumSize(m_SubtitleTxt.getPreferredSize());  
 
-  m_SubtitleFont = subtitle.getFont();
+  m_SubtitleFont = subtitle.getUnscaledFont();
   m_SubtitleTxt.setFont(new Font(m_SubtitleFont.getName(), m_SubtitleFont.getStyle(), 
                                  m_SubtitleTxt.getFont().getSize()));
   m_SubtitleTxt.setHAlignment(subtitle.getHorizontalAlignment());
@@ -904,7 +904,7 @@ public void initFootnote()
   m_FootnoteTxt.setMinimumSize(m_FootnoteTxt.getPreferredSize());
   m_FootnoteTxt.setMaximumSize(m_FootnoteTxt.getPreferredSize());
 
-  m_FootnoteFont = footnote.getFont();
+  m_FootnoteFont = footnote.getUnscaledFont();
   m_FootnoteTxt.setFont(new Font(m_FootnoteFont.getName(), m_FootnoteFont.getStyle(),
                                  m_FootnoteTxt.getFont().getSize()));
   m_FootnoteTxt.setHAlignment(footnote.getHorizontalAlignment());

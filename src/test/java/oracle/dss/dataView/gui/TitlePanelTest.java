@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.beans.PropertyChangeEvent;
 
 import javax.swing.SwingUtilities;
 
+import oracle.dss.crosstab.Crosstab;
 import oracle.dss.dataView.Title;
 import oracle.dss.table.Table;
 
@@ -68,6 +70,34 @@ public class TitlePanelTest
         assertTrue(panel.apply());
 
         assertFalse(table.getDataviewTitle().isVisible());
+      }
+    });
+  }
+
+  /**
+   * A font style chosen in the panel for a zoomed view's title keeps the title's own size.
+   */
+  @Test
+  public void fontStyleOnAZoomedViewKeepsTheTitleSize() throws Exception
+  {
+    SwingUtilities.invokeAndWait(new Runnable()
+    {
+      public void run()
+      {
+        Crosstab crosstab = new Crosstab();
+        crosstab.resetToDefault();
+        crosstab.setZoomFactor(200);
+        Title title = (Title)crosstab.getDataviewTitle();
+        int size = title.getUnscaledFont().getSize();
+        TitlePanel panel = new TitlePanel(crosstab);
+
+        panel.propertyChange(new PropertyChangeEvent(panel.m_TitleFontButton, "fontStyle", 0, Font.BOLD));
+        panel.propertyChange(new PropertyChangeEvent(panel.m_TitleFontButton, "fontDialogCancelled",
+                                                     Boolean.TRUE, Boolean.FALSE));
+        assertTrue(panel.apply());
+
+        assertEquals(Font.BOLD, title.getUnscaledFont().getStyle());
+        assertEquals(size, title.getUnscaledFont().getSize());
       }
     });
   }
