@@ -435,8 +435,8 @@ public class UIFormat
         // custom discriminator: instantiate the class named by the "type" property
         property = ((BaseObjectNode)discriminatorNode).getProperty("type");
         // A missing type, a class that is not a DiscriminatorXML, or a failed instantiation
-        // leaves the discriminator unset. The view style, view format, conditions and selections
-        // that follow are still read.
+        // leaves the discriminator as it was. The view style, view format, conditions and
+        // selections that follow are still read.
         if (property != null) {
           String className = property.getValueAsString();
           try {
